@@ -1,0 +1,83 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for the splash screen's app list. Each row's click goes to an AdClickListener built
+ * from this adapter and the position the row was bound at.
+ */
+public class SplashAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList<AppItem> items = new ArrayList<>();
+
+    public SplashAdapter(Activity activity) {
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        this.activity = activity;
+    }
+
+    public class SplashViewHolder extends RecyclerView.ViewHolder {
+        public ImageView logo;
+        public RelativeLayout container;
+        public TextView title;
+
+        public SplashViewHolder(View view) {
+            super(view);
+            logo = (ImageView) view.findViewById(R.id.imgAppLogo);
+            this.title = (TextView) view.findViewById(R.id.txtAppTitle);
+            container = view.findViewById(R.id.main);
+            LinearLayout row = view.findViewById(R.id.rowbg);
+            TextView adText = view.findViewById(R.id.txtadhint);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new SplashViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.splash_trading_grid_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SplashViewHolder holder = (SplashViewHolder) viewHolder;
+        try {
+            // Concatenating with "" shows a null title as the text "null" instead of throwing.
+            holder.title.setText("" + items.get(position).getTitle());
+            // A marquee title, if the layout sets one, only scrolls while the view is selected.
+            holder.title.setSelected(true);
+            // load the app icon from the ad server into the logo view
+            ((e.f.a.j_2) e.f.a.b_2.a(this.activity).a("http://appcatalog.example/Ads/" + items.get(position).getImagePath()).a()).a(holder.logo);
+            holder.logo.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.blink_animation));
+        } catch (Exception e) {
+            // A failure in the title, icon or animation is only logged, and binding carries on.
+            Log.e("mSplashAdapter", "onBindViewHolder: ");
+        }
+        // This is set outside the try, so the row stays clickable even when loading fails. The
+        // position is fixed at bind time.
+        holder.container.setOnClickListener(new AdClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList<AppItem> arrayList = this.items;
+        // A null list counts as empty.
+        if (arrayList == null) {
+            return 0;
+        }
+        return arrayList.size();
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.contract;
+
+/**
+ * Has no members; implementing it adds no behavior.
+ */
+public interface ActionMarker {
+}

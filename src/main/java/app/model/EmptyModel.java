@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+public class EmptyModel {
+}

@@ -1,0 +1,27 @@
+package app.music.list;
+
+import android.view.View;
+
+import app.model.MediaInfo;
+
+/**
+ * Row tap for MusicAdapter2. Stores the item's singer field, not its title, as selectedPath,
+ * reports the selection, then redraws every row.
+ */
+public class MusicSelectListener implements View.OnClickListener {
+    public final MusicAdapter2 adapter;
+    public final int position;
+
+    public MusicSelectListener(MusicAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.selectedPath = ((MediaInfo) this.adapter.items.get(this.position)).singer;
+        this.adapter.selectionListener.onSelectionChanged(this.position, true);
+        MusicAdapter2 musicAdapter2 = this.adapter;
+        musicAdapter2.notifyDataSetChanged();
+    }
+}

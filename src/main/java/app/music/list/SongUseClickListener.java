@@ -1,0 +1,20 @@
+package app.music.list;
+
+import android.view.View;
+
+public class SongUseClickListener implements View.OnClickListener {
+
+    public final MusicAdapter2 adapter;
+    public final int position;
+
+    public SongUseClickListener(MusicAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reports the row with showPanel false, whereas tapping the row itself passes true.
+        adapter.selectionListener.onSelectionChanged(position, false);
+    }
+}

@@ -1,0 +1,107 @@
+package app.songs.select;
+
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+import app.music.list.MusicAdapter;
+
+/**
+ * Selection listener for the full list: positions index musicTracks, not the filtered lists used
+ * by SongSearchWatcher.
+ */
+public class SongListClickListener implements MusicAdapter.MusicSelectionListener {
+    public final Partically_SelectSongActivity activity;
+
+    public SongListClickListener(Partically_SelectSongActivity selectSongActivity) {
+        this.activity=selectSongActivity;
+    }
+
+    @Override
+    public void onSelectionChanged(int position, boolean fromButton) {
+        if (fromButton == true) {
+            // Labels are filled before loading, so they show the track even if the player fails to
+            // prepare.
+            this.activity.titleText.setText(this.activity.musicTracks.get(position).title);
+            this.activity.titleText.setSelected(true);
+            this.activity.artistText.setText(this.activity.musicTracks.get(position).artist);
+            this.activity.artistText.setSelected(true);
+            this.activity.durationText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
+            this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+            try {
+                if (this.activity.mediaPlayer != null && this.activity.mediaPlayer.isPlaying()) {
+                    this.activity.mediaPlayer.pause();
+                }
+                this.activity.mediaPlayer = new MediaPlayer();
+                try {
+                    this.activity.mediaPlayer.setDataSource(this.activity.musicTracks.get(position).path);
+                    this.activity.mediaPlayer.prepare();
+                    this.activity.rangeSeekbar.setMaxValue(this.activity.mediaPlayer.getDuration());
+                    this.activity.mediaPlayer.seekTo(0);
+                    this.activity.rangeSeekbar.setLeftProgress(0);
+                    this.activity.rangeSeekbar.setRightProgress(this.activity.mediaPlayer.getDuration());
+                    this.activity.rangeSeekbar.setPlayPosition(this.activity.rangeSeekbar.getLeftProgress());
+                    this.activity.mediaPlayer.start();
+                    Partically_SelectSongActivity.ProgressHandler.startProgress(this.activity.progressHandler);
+                    // Total time comes from the track's stored duration, not from the player.
+                    this.activity.totalTimeText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
+                    this.activity.elapsedText.setText("00:00");
+                    this.activity.titleText.setText(this.activity.musicTracks.get(position).title);
+                    this.activity.titleText.setSelected(true);
+                    this.activity.artistText.setText(this.activity.musicTracks.get(position).artist);
+                    this.activity.artistText.setSelected(true);
+                    this.activity.durationText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
+                    this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                } catch (Exception e) {
+                    // A load failure is only printed, then execution falls through to the listener
+                    // setup below.
+                    try {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e2) {
+                        e2.printStackTrace();
+                        return;
+                    } catch (RuntimeException e3) {
+                        e3.printStackTrace();
+                        return;
+                    } catch (Exception e32) {
+                        Toast.makeText(this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
+                try {
+                    this.activity.rangeSeekbar.setMaxValue(this.activity.mediaPlayer.getDuration());
+                    // Restarting on completion loops the preview.
+                    this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mediaPlayer.start();
+                        }
+                    });
+                } catch (IllegalArgumentException e4) {
+                    e4.printStackTrace();
+                } catch (RuntimeException e5) {
+                    e5.printStackTrace();
+                } catch (Exception e6) {
+                    Toast.makeText(this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                }
+            } catch (IllegalArgumentException e42) {
+                e42.printStackTrace();
+            } catch (RuntimeException e52) {
+                e52.printStackTrace();
+            } catch (Exception e62) {
+                Toast.makeText(this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // The task starts only when position lies inside musicTracks.
+            for (int i = 0; i < this.activity.musicTracks.size(); i++) {
+                if (i == position) {
+                    String absolutePath = this.activity.musicTracks.get(position).path;
+                    this.activity.new SongDownloadTask(absolutePath).execute(new String[]{""});
+                    return;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.songs.select;
+
+import android.view.View;
+
+import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+/**
+ * Toggles the current preview between paused and playing; activity.mediaPlayer must be non-null.
+ */
+public class SongPlayToggleListener implements View.OnClickListener {
+    public final Partically_SelectSongActivity activity;
+
+    public SongPlayToggleListener(Partically_SelectSongActivity selectSongActivity) {
+        this.activity=selectSongActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Comparing with Boolean.valueOf(true) unboxes, so this is the same as testing
+        // isPlaying().
+        if (this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
+            // The position is saved before pausing so a resume continues from the same point.
+            this.activity.seekPosition = this.activity.mediaPlayer.getCurrentPosition();
+            this.activity.mediaPlayer.pause();
+            this.activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
+            return;
+        }
+        // Playback resumes at the saved position, while the play marker goes to the left thumb.
+        this.activity.mediaPlayer.seekTo(this.activity.seekPosition);
+        this.activity.rangeSeekbar.setPlayPosition(this.activity.rangeSeekbar.getLeftProgress());
+        this.activity.mediaPlayer.start();
+        Partically_SelectSongActivity.ProgressHandler.startProgress(this.activity.progressHandler);
+        this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+    }
+}

@@ -1,0 +1,302 @@
+package app.songs.select;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.widget.Toast;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+import app.music.list.MusicAdapter;
+import app.video.editor.ui.list.SampleSongAdapter;
+
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
+import app.download.listener.DownloadProgressListener;
+import app.download.queue.DownloadManager;
+import app.download.request.Downloader;
+
+import java.io.File;
+
+/**
+ * Live search over both song lists; on each text change it rebuilds the filtered lists, repoints
+ * both adapters at them and installs selection listeners that index the filtered lists.
+ */
+public class SongSearchWatcher implements TextWatcher {
+    public final Partically_SelectSongActivity activity;
+
+    public SongSearchWatcher(Partically_SelectSongActivity selectSongActivity) {
+        this.activity=selectSongActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // The filtered lists are cleared and refilled in place, so they are empty until the loops
+        // below add matches.
+        this.activity.filteredMusicTracks.clear();
+        this.activity.filteredFileSongs.clear();
+
+        // Filtering runs whenever searchEditText is non-null, and an empty query matches every
+        // name because contains("") is true.
+        if (activity.searchEditText != null || activity.searchEditText.getText().toString().length() > 0 || !activity.searchEditText.getText().toString().equals("")) {
+            for (int i = 0; i < activity.musicTracks.size(); i++) {
+                // Matching is a case-insensitive substring test, so "LOVE" finds "Endless love".
+                if (activity.musicTracks.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    activity.filteredMusicTracks.add(activity.musicTracks.get(i));
+                }
+            }
+            for (int i = 0; i < activity.fileSongs.size(); i++) {
+                if (activity.fileSongs.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    activity.filteredFileSongs.add(activity.fileSongs.get(i));
+                }
+
+            }
+        }
+        else {
+            activity.filteredMusicTracks = activity.musicTracks;
+            activity.filteredFileSongs = activity.fileSongs;
+        }
+        // Setting the adapter list alone does not redraw; notifyDataSetChanged must follow.
+        activity.musicAdapter.tracks=activity.filteredMusicTracks;
+        activity.musicAdapter.notifier.notifyDataSetChanged();
+        // Replaced on every keystroke so a tapped position indexes filteredMusicTracks, the list
+        // the adapter now shows, rather than the full musicTracks.
+        this.activity.musicAdapter.selectionListener = new MusicAdapter.MusicSelectionListener() {
+            @Override
+            public void onSelectionChanged(int position, boolean fromButton) {
+                // A button tap previews the track here; any other selection hands its path to
+                // SongDownloadTask.
+                if (fromButton) {
+                    try {
+                        // The old player is paused only if it is playing, then a new instance
+                        // takes its place.
+                        if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
+                            SongSearchWatcher.this.activity.mediaPlayer.pause();
+                        }
+                        SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
+                        try {
+                            SongSearchWatcher.this.activity.mediaPlayer.setDataSource(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).path);
+                            SongSearchWatcher.this.activity.mediaPlayer.prepare();
+                            // The range covers the whole track in milliseconds: a 185000 ms song
+                            // gives max 185000, left 0 and right 185000.
+                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
+                            SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
+                            SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            // The play marker starts at the left thumb, which was just set to 0.
+                            SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                            SongSearchWatcher.this.activity.mediaPlayer.start();
+                            Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
+                            SongSearchWatcher.this.activity.elapsedText.setText("00:00");
+                            SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.titleText.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).title);
+                            SongSearchWatcher.this.activity.titleText.setSelected(true);
+                            SongSearchWatcher.this.activity.artistText.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).artist);
+                            SongSearchWatcher.this.activity.artistText.setSelected(true);
+                            SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).duration));
+                            SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                        } catch (Exception e) {
+                            // A load failure is only printed here, and execution falls through to
+                            // the block below with the new player.
+                            try {
+                                e.printStackTrace();
+                            } catch (IllegalArgumentException e2) {
+                                e2.printStackTrace();
+                                return;
+                            } catch (RuntimeException e3) {
+                                e3.printStackTrace();
+                                return;
+                            } catch (Exception e32) {
+                                Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                        }
+                        try {
+                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            // Restarting on completion makes the preview loop until another track
+                            // is picked.
+                            SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                @Override
+                                public void onCompletion(MediaPlayer mediaPlayer) {
+                                    mediaPlayer.start();
+                                }
+                            });
+                        } catch (IllegalArgumentException e4) {
+                            e4.printStackTrace();
+                        } catch (RuntimeException e5) {
+                            e5.printStackTrace();
+                        } catch (Exception e6) {
+                            Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (IllegalArgumentException e42) {
+                        e42.printStackTrace();
+                    } catch (RuntimeException e52) {
+                        e52.printStackTrace();
+                    } catch (Exception e62) {
+                        Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    // The task starts only when position lies inside filteredMusicTracks; other
+                    // positions do nothing.
+                    for (int i = 0; i < SongSearchWatcher.this.activity.filteredMusicTracks.size(); i++) {
+                        if (i == position) {
+                            String absolutePath = SongSearchWatcher.this.activity.filteredMusicTracks.get(position).path;
+                            SongSearchWatcher.this.activity.new SongDownloadTask(absolutePath).execute(new String[]{""});
+                            return;
+                        }
+                    }
+                }
+            }
+        };
+        this.activity.fileAdapter.items = this.activity.filteredFileSongs;
+        this.activity.fileAdapter.notifier.notifyDataSetChanged();
+        // Same scheme for the file list; positions index filteredFileSongs.
+        this.activity.fileAdapter.selectionListener = new SampleSongAdapter.SelectionListener() {
+            @Override
+            public void onSelectionChanged(int position, boolean fromButton) {
+                // The dialog is built on every selection but shown only in the download branch.
+                Dialog dialog = new Dialog(SongSearchWatcher.this.activity);
+                dialog.setContentView(R.layout.rounded_progressbar);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(SongSearchWatcher.this.activity.getResources().getColor(R.color.transparentblack1)));
+                dialog.setCancelable(false);
+                CircleProgressView progressBar = (CircleProgressView) dialog.findViewById(R.id.progress);
+                final File file = SongSearchWatcher.this.activity.filteredFileSongs.get(position).file;
+                String downloadUrl = SongSearchWatcher.this.activity.filteredFileSongs.get(position).url;
+                // A non-button selection passes the local path on without checking that the file
+                // exists.
+                if (!fromButton) {
+                    String path = file.getPath();
+                    SongSearchWatcher.this.activity.new SongDownloadTask(path).execute(new String[]{""});
+                } else if (file.exists()) {
+                    try {
+                        if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
+                            SongSearchWatcher.this.activity.mediaPlayer.pause();
+                        }
+                        SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
+                        try {
+                            SongSearchWatcher.this.activity.mediaPlayer.setDataSource(file.getPath());
+                            SongSearchWatcher.this.activity.mediaPlayer.prepare();
+                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
+                            SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
+                            SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                            SongSearchWatcher.this.activity.mediaPlayer.start();
+                            Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
+                            SongSearchWatcher.this.activity.elapsedText.setText("00:00");
+                            SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.titleText.setText(file.getName());
+                            SongSearchWatcher.this.activity.titleText.setSelected(true);
+                            SongSearchWatcher.this.activity.artistText.setText("Unknown");
+                            SongSearchWatcher.this.activity.artistText.setSelected(true);
+                            SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                        SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mediaPlayer) {
+                                mediaPlayer.start();
+                            }
+                        });
+                    } catch (Exception e3) {
+                        Log.i("SelectSongActivity", "Exception:--" + e3.getMessage());
+                    }
+                } else {
+                    // Not on disk yet: download it with a progress dialog, then play it
+                    dialog.show();
+                    // The download goes to the file's own folder under its own name, so the
+                    // exists() check in onSuccess finds it.
+                    Downloader downloader = new Downloader<>(new Downloader.DownloadRequest<>(downloadUrl, file.getParent(), file.getName()));
+                    downloader.progressListener = new DownloadProgressListener() {
+                        @Override
+                        public void onProgress(long downloadedBytes, long totalBytes) {
+                            // The maximum is set on every update, so the ring shows downloaded
+                            // over total: 1200000 of 4800000 bytes fills a quarter.
+                            progressBar.setMaxValue(totalBytes);
+                            progressBar.setValue(downloadedBytes);
+                        }
+                    };
+                    downloader.downloadCallback = new DownloadCallback() {
+                        @Override
+                        public void onSuccess() {
+                            // Playback runs only if the file is really there; otherwise the list
+                            // is still refreshed and the dialog closed.
+                            if (file.exists()) {
+                                try {
+                                    if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
+                                        SongSearchWatcher.this.activity.mediaPlayer.pause();
+                                    }
+                                    SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
+                                    try {
+                                        SongSearchWatcher.this.activity.mediaPlayer.setDataSource(file.getPath());
+                                        SongSearchWatcher.this.activity.mediaPlayer.prepare();
+                                        SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                        SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
+                                        SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
+                                        SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                        SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                                        SongSearchWatcher.this.activity.mediaPlayer.start();
+                                        Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
+                                        SongSearchWatcher.this.activity.elapsedText.setText("00:00");
+                                        SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                                        SongSearchWatcher.this.activity.titleText.setText(file.getName());
+                                        SongSearchWatcher.this.activity.titleText.setSelected(true);
+                                        SongSearchWatcher.this.activity.artistText.setText("Unknown");
+                                        SongSearchWatcher.this.activity.artistText.setSelected(true);
+                                        SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                                        SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                    SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                        @Override
+                                        public void onCompletion(MediaPlayer mediaPlayer) {
+                                            mediaPlayer.start();
+                                        }
+                                    });
+                                } catch (Exception e3) {
+                                    Log.i("SelectSongActivity", "Exception:--" + e3.getMessage());
+                                }
+                            }
+                            // The list is refreshed whether or not playback started.
+                            SongSearchWatcher.this.activity.fileAdapter.notifier.notifyDataSetChanged();
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onError(DownloadException e) {
+                            dialog.dismiss();
+                            // A partial file is removed so a later tap does not find it with
+                            // exists() and try to play it.
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            Toast.makeText(SongSearchWatcher.this.activity, "oops,Somethng Went Wrong", Toast.LENGTH_LONG).show();
+                        }
+                    };
+                    DownloadManager.getInstance().enqueue(downloader);
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,192 @@
+package app.songs.select;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import at.grabner.circleprogress.CircleProgressView;
+
+import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+import app.music.list.MusicAdapter2;
+
+import java.io.File;
+
+/**
+ * Handles a song pick. With flag false, the file path goes to the activity's LoadSongTask. With
+ * flag true, the song is previewed: the local file plays if it exists, and otherwise it is
+ * downloaded to that same path first.
+ */
+public class SongSelectHandler implements MusicAdapter2.SelectionListener {
+    public final Partically_SelectSongActivity activity;
+
+    public SongSelectHandler(Partically_SelectSongActivity activity2) {
+        this.activity = activity2;
+    }
+    @Override
+    public void onItemSelected(int pos, boolean flag){
+        final Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.rounded_progressbar);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparentblack1)));
+        // The dialog is not cancelable, so during a download only the cancel icon closes it.
+        dialog.setCancelable(false);
+        final CircleProgressView progressView = (CircleProgressView) dialog.findViewById(R.id.progress);
+        final ImageView cancel = (ImageView) dialog.findViewById(R.id.progress_cancel);
+        ((TextView) dialog.findViewById(R.id.TV_Download)).setText("Download Audio");
+        final File file = activity.songs.get(pos).file;
+        String url = activity.songs.get(pos).url;
+
+        if (!flag) {
+            String path = file.getPath();
+            activity.new LoadSongTask(path).execute(new String[]{""});
+        }
+        else {
+            // Whether the file exists is all that decides between playing and downloading. That is
+            // why partial files are deleted on cancel and on error.
+            if (file.exists()) {
+                try {
+                    // The current song is paused before the field is replaced by a new player.
+                    if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+                        activity.mediaPlayer.pause();
+                    }
+                    activity.mediaPlayer = new MediaPlayer();
+                    try {
+                        activity.mediaPlayer.setDataSource(file.getPath());
+                        // prepare() is synchronous, so getDuration() is valid right after it.
+                        activity.mediaPlayer.prepare();
+                        activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                        activity.mediaPlayer.seekTo(0);
+                        // The range spans the whole track: left at 0, right at the duration, and
+                        // the current position at the left edge.
+                        activity.rangeSeekBar.setLeftProgress(0);
+                        activity.rangeSeekBar.setRightProgress(activity.mediaPlayer.getDuration());
+                        activity.rangeSeekBar.setCurrentProgress(activity.rangeSeekBar.getLeftProgress());
+                        activity.mediaPlayer.start();
+                        Partically_SelectSongActivity.ProgressHandler.start(activity.progressUpdater);
+                        activity.currentTimeText.setText("00:00");
+                        activity.endTimeText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
+                        activity.songNameText.setText(file.getName());
+                        activity.songNameText.setSelected(true);
+                        activity.artistText.setText("Unknown");
+                        activity.artistText.setSelected(true);
+                        activity.durationText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
+                        activity.playButton.setImageResource(R.drawable.ic_song_play);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    // The maximum is set again outside the inner try, which only prints its
+                    // errors.
+                    activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                    // loop the song
+                    activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mediaPlayer.start();
+                        }
+                    });
+                } catch (Exception e2) {
+                    Log.i("SelectSongActivity", new StringBuilder().append("Exception:--").append(e2.getMessage()).toString());
+                }
+            } else {
+                dialog.show();
+                cancel.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (file.exists()) {
+                            // The partly written file is removed so the next selection downloads
+                            // again instead of playing it.
+                            file.delete();
+                        }
+                        dialog.dismiss();
+                    }
+                });
+                // The download target is exactly the checked file, so after a success a later
+                // selection plays it directly.
+                String dirPath = file.getParent();
+                String fileName = file.getName();
+                e.c.a.a_2.h_2 request = new e.c.a.a_2.h_2<>(url, dirPath, fileName);
+                e.c.a.a_2 downloader = new e.c.a.a_2<>(request);
+                // download progress
+                downloader.B = new e.c.e.b_2() {
+                    @Override
+                    public void a(long downloadedBytes, long totalBytes){
+                        // The maximum comes from each update's total, so the ring follows the
+                        // reported size.
+                        progressView.setMaxValue(totalBytes);
+                        progressView.setValue(downloadedBytes);
+
+                    }
+                } ;
+                // download finished or failed
+                downloader.D = new e.c.e.a_2() {
+
+                    @Override
+                    public void a() {
+                        // This repeats the local playback setup, but runs only if the file was
+                        // actually written.
+                        if (file.exists()) {
+                            try {
+                                if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
+                                    activity.mediaPlayer.pause();
+                                }
+                                activity.mediaPlayer = new MediaPlayer();
+                                try {
+                                    activity.mediaPlayer.setDataSource(file.getPath());
+                                    activity.mediaPlayer.prepare();
+                                    activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                                    activity.mediaPlayer.seekTo(0);
+                                    activity.rangeSeekBar.setLeftProgress(0);
+                                    activity.rangeSeekBar.setRightProgress(activity.mediaPlayer.getDuration());
+                                    activity.rangeSeekBar.setCurrentProgress(activity.rangeSeekBar.getLeftProgress());
+                                    activity.mediaPlayer.start();
+                                    Partically_SelectSongActivity.ProgressHandler.start(activity.progressUpdater);
+                                    activity.currentTimeText.setText("00:00");
+                                    activity.endTimeText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
+                                    activity.songNameText.setText(file.getName());
+                                    activity.songNameText.setSelected(true);
+                                    activity.artistText.setText("Unknown");
+                                    activity.artistText.setSelected(true);
+                                    activity.durationText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
+                                    activity.playButton.setImageResource(R.drawable.ic_song_play);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                                activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    @Override
+                                    public void onCompletion(MediaPlayer mediaPlayer) {
+                                        mediaPlayer.start();
+                                    }
+                                });
+                            } catch (Exception e3) {
+                                Log.i("SelectSongActivity", new StringBuilder().append("Exception:--").append(e3.getMessage()).toString());
+                            }
+                        }
+                        // Both dialogs close whether or not playback started.
+                        activity.adManager.dialog.dismiss();
+                        dialog.dismiss();
+
+                    }
+
+                    @Override
+                    public void a(e.c.c.a_2 e) {
+                        dialog.dismiss();
+                        if (file.exists()) {
+                            // Deleting the partial file keeps the exists() check from treating it
+                            // as a finished download.
+                            file.delete();
+                        }
+                        Toast.makeText(activity, "oops,Somethng Went Wrong", Toast.LENGTH_LONG).show();
+                    }
+                };
+                e.c.f.a_2.a().a(downloader);
+            }
+        }
+    }
+}

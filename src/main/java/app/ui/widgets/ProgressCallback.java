@@ -1,0 +1,7 @@
+package app.ui.widgets;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ProgressCallback {
+}

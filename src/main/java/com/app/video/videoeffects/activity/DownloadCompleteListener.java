@@ -1,0 +1,43 @@
+package com.app.video.videoeffects.activity;
+
+import android.app.Dialog;
+import android.util.Log;
+
+import app.ads.AdsConfig;
+import app.ads.AdsManager;
+import app.gallery.cache.GalleryCache;
+import app.video.share.VideoFileUtils;
+import e.c.e.a_2;
+
+import java.util.ArrayList;
+
+/**
+ * Completion handler for the create-video download started by SaveVideoClickListener.
+ */
+public class DownloadCompleteListener implements a_2 {
+    public final SaveVideoClickListener outer;
+    public final Dialog dialog;
+
+    public DownloadCompleteListener(SaveVideoClickListener outer, Dialog dialog) {
+        this.outer = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a() {
+        Log.e(Partically_PlayVideoActivity.TAG, "onDownloadComplete: ");
+        VideoFileUtils.dismissProgressDialog();
+        GalleryCache.galleryItems = new ArrayList<>();
+        // Sets the cache file and the screen marker before the ad, so the activity's receiver,
+        // which checks both, can open the gallery.
+        VideoFileUtils.cacheFile = outer.file;
+        AdsConfig.currentScreen = "Lyrical_GalleryActivity";
+        AdsManager.showNextAd(outer.activity);
+        dialog.dismiss();
+    }
+
+    @Override
+    public void a(e.c.c.a_2 e) {
+        Log.e(Partically_PlayVideoActivity.TAG, "onError: ");
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.video.videoeffects.activity;
+
+import android.os.Bundle;
+
+import b.b.k.l;
+
+import com.kenny.lyricalvideomaker.videoforstatus.R;
+
+/**
+ * Screen that only sets its layout in onCreate.
+ */
+public class Partically_ChangeImageActivity extends l {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_partically__change_image);
+    }
+}
