@@ -19,7 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.app.video.videoeffects.Ads_classapp.Partically_TrendingAppScreen;
 import com.app.video.videoeffects.activity.Partically_LyricalMainActivity;
 import com.app.video.videoeffects.view.VTextViewMedium;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 import com.loopj.android.http.HttpGet;
 import com.unity3d.ads.UnityAds;
@@ -29,7 +31,6 @@ import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.impl.client.BasicResponseHandler;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 
-import e.h.b.b.e.a.jo2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class AdsHostActivity extends AppCompatActivity
         // execute() returns at once, so the SDKs below initialise while the fetch is still
         // running.
         new FetchAdsTask().execute(new String[0]);
-        jo2.c().a(this, null, null);
+        MobileAds.initialize(this);
         AudienceNetworkAds.initialize(this);
 
         AdsManager.UnityAdsListener listener = new AdsManager.UnityAdsListener();
@@ -260,7 +261,7 @@ public class AdsHostActivity extends AppCompatActivity
         } else if (ads != null && ads.image != null && !ads.image.equals("")) {
             iconurl = "https://adserver.example/Ads/" + ads.image;
         }
-        e.f.a.b_2.b(this).a(this).a(iconurl).a(imgLogo);
+        Glide.with(this).load(iconurl).into(imgLogo);
         txtTitle.setText(ads.name);
         txtDescription.setText(ads.description);
         // With redirect 1, the dialog cannot be cancelled, "no thanks" is hidden, and tapping

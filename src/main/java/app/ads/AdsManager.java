@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,26 +20,27 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import app.songs.select.VideoAdActivity;
-import e.h.b.a.y;
-import e.h.b.b.a.r;
-import e.h.b.b.e.a.co2;
-import e.h.b.b.e.a.d5;
-import e.h.b.b.e.a.fo2;
-import e.h.b.b.e.a.gm2;
-import e.h.b.b.e.a.jo2;
-import e.h.b.b.e.a.l5;
-import e.h.b.b.e.a.nk2;
-import e.h.b.b.e.a.p2;
-import e.h.b.b.e.a.qo2;
-import e.h.b.b.e.a.sl2;
-import e.h.b.b.e.a.xa;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,12 +50,12 @@ import java.util.List;
  * so the screen that asked for an ad can go on.
  */
 public class AdsManager {
-    public static e.h.b.b.a.b0.b_2 rewardedAd;
+    public static RewardedAd rewardedAd;
     public static boolean rewardEarned = false;
     public static Dialog progressDialog;
     public static InterstitialAd facebookInterstitial;
-    public static e.h.b.b.a.k googleInterstitial;
-    public static e.h.b.b.a.t.k nativeAd = null;
+    public static com.google.android.gms.ads.InterstitialAd googleInterstitial;
+    public static UnifiedNativeAd nativeAd = null;
     public static Activity currentActivity;
 
 
@@ -81,11 +81,11 @@ public class AdsManager {
             }
         } else if (ads_type.equals("g")) {
             if (isNetworkAvailable(activity)) {
-                googleInterstitial = new e.h.b.b.a.k(activity);
-                googleInterstitial.a(activity.getResources().getString(R.string.google_fullscreen));
-                // The request with the test device id is made only when both googleInterstitial.a
-                // checks return false.
-                if (!googleInterstitial.a.c() && !googleInterstitial.a.b()) {
+                googleInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+                googleInterstitial.setAdUnitId(activity.getResources().getString(R.string.google_fullscreen));
+                // The request with the test device id is made only when the interstitial is neither
+                // loading nor loaded.
+                if (!googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
                     List<String> testDeviceIds = new ArrayList<>();
                     testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
                     List<String> configDeviceIds = new ArrayList<>();
@@ -93,15 +93,15 @@ public class AdsManager {
                     configDeviceIds.addAll(testDeviceIds);
                     // The same device id goes into the global configuration and into the request
                     // builder.
-                    e.h.b.b.a.o configuration = new e.h.b.b.a.o(-1, -1, null, configDeviceIds, null);
-                    jo2.c().a(configuration);
-                    fo2 requestBuilder = new fo2();
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    googleInterstitial.a.a(new co2(requestBuilder));
+                    RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(configDeviceIds).build();
+                    MobileAds.setRequestConfiguration(configuration);
+                    AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                    requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+                    googleInterstitial.loadAd(requestBuilder.build());
                 }
-                // The listener's callbacks broadcast to this activity and, on H(), load the next
-                // ad.
-                googleInterstitial.a(new GoogleFullscreenListener(activity));
+                // The listener's callbacks broadcast to this activity and, on onAdClosed(), load
+                // the next ad.
+                googleInterstitial.setAdListener(new GoogleFullscreenListener(activity));
             }
         }
     }
@@ -166,10 +166,10 @@ public class AdsManager {
                             sendAdBroadcast(lastActivity);
                         }
                     } else if (ads_type.equals("g")) {
-                        // Shown only when googleInterstitial exists and its a.b() check passes.
-                        // Otherwise the screen gets the broadcast.
-                        if (googleInterstitial != null && googleInterstitial.a.b()) {
-                            googleInterstitial.a.d();
+                        // Shown only when googleInterstitial exists and is loaded. Otherwise the
+                        // screen gets the broadcast.
+                        if (googleInterstitial != null && googleInterstitial.isLoaded()) {
+                            googleInterstitial.show();
                             isInterstitialLoaded = true;
                         } else {
                             sendAdBroadcast(lastActivity);
@@ -206,14 +206,13 @@ public class AdsManager {
     public static void loadNativeAd(final Activity activity) {
         String adunitID = activity.getResources().getString(R.string.google_native_Advance);
 
-        y.a((Object) activity, (Object) "context cannot be null");
-        gm2 loaderBuilder = sl2.j.b.a(activity, adunitID, new xa());
-        e.h.b.b.a.t.k.a_2 nativeAdLoadedListener = new e.h.b.b.a.t.k.a_2() {
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(activity, adunitID);
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdLoadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(final e.h.b.b.a.t.k unifiedNativeAd) {
-                // Only one native ad is kept. The old one goes through a() before it is replaced.
+            public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
+                // Only one native ad is kept. The old one is destroyed before it is replaced.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout = activity.findViewById(R.id.native_banner_ad_container);
@@ -233,73 +232,62 @@ public class AdsManager {
                 unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
                 unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
 
-                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.e());
+                ((TextView) unifiedNativeAdView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
 
                 // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
                 // check before trying to display them.
                 MediaView mediaView = unifiedNativeAdView.getMediaView();
-                // The cast assumes the loaded ad is a d5. On RemoteException the media content
-                // stays null and is still passed to the MediaView.
-                d5 nativeAdImpl = (d5) unifiedNativeAd;
-                qo2 mediaContent = null;
-                try {
-                    if (nativeAdImpl.a.L0() != null) {
-                        mediaContent = new qo2(nativeAdImpl.a.L0());
-                    }
-                } catch (RemoteException e) {
-                    y.c("", e);
-                }
-                mediaView.setMediaContent(mediaContent);
+                mediaView.setMediaContent(unifiedNativeAd.getMediaContent());
 
                 // Missing text assets use INVISIBLE so the layout keeps its space. Only the icon
                 // uses GONE and collapses.
-                if (unifiedNativeAd.c() == null) {
+                if (unifiedNativeAd.getBody() == null) {
                     unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
                     unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-                    ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.c());
+                    ((TextView) unifiedNativeAdView.getBodyView()).setText(unifiedNativeAd.getBody());
                 }
 
-                if (unifiedNativeAd.d() == null) {
+                if (unifiedNativeAd.getCallToAction() == null) {
                     unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
                     unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-                    ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.d());
+                    ((Button) unifiedNativeAdView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
                 }
 
-                if (nativeAdImpl.c == null) {
+                if (unifiedNativeAd.getIcon() == null) {
                     unifiedNativeAdView.getIconView().setVisibility(View.GONE);
                 } else {
-                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(nativeAdImpl.c.b);
+                    ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
                     unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.f() == null) {
+                if (unifiedNativeAd.getPrice() == null) {
                     unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
                     unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-                    ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.f());
+                    ((TextView) unifiedNativeAdView.getPriceView()).setText(unifiedNativeAd.getPrice());
                 }
 
-                if (unifiedNativeAd.h() == null) {
+                if (unifiedNativeAd.getStore() == null) {
                     unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
                     unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-                    ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.h());
+                    ((TextView) unifiedNativeAdView.getStoreView()).setText(unifiedNativeAd.getStore());
                 }
 
-                if (unifiedNativeAd.g() == null) {
+                if (unifiedNativeAd.getStarRating() == null) {
                     unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) unifiedNativeAdView.getStarRatingView())
-                            .setRating(unifiedNativeAd.g().floatValue());
+                            .setRating(unifiedNativeAd.getStarRating().floatValue());
                     unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedNativeAd.b() == null) {
+                if (unifiedNativeAd.getAdvertiser() == null) {
                     unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
-                    ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.b());
+                    ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
                     unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
 
@@ -310,41 +298,19 @@ public class AdsManager {
                 frameLayout.addView(unifiedNativeAdView);
             }
         };
-        try {
-            loaderBuilder.a(new l5(nativeAdLoadedListener));
-        } catch (RemoteException e) {
-            y.d("Failed to add google native ad listener", e);
-        }
-        r.a_2 videoOptionsBuilder = new r.a_2();
-        videoOptionsBuilder.a = true;
-        r videoOptions = new r(videoOptionsBuilder, null);
-        e.h.b.b.a.t.d_2.a_2 nativeOptionsBuilder = new e.h.b.b.a.t.d_2.a_2();
-        nativeOptionsBuilder.e = videoOptions;
-        e.h.b.b.a.t.d_2 nativeAdOptions = nativeOptionsBuilder.a();
-        try {
-            loaderBuilder.a(new p2(nativeAdOptions));
-        } catch (RemoteException e) {
-            y.d("Failed to specify native ad options", e);
-        }
-        e.h.b.b.a.c_2 adListener = new e.h.b.b.a.c_2() {
+        loaderBuilder.forUnifiedNativeAd(nativeAdLoadedListener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        loaderBuilder.withNativeAdOptions(nativeAdOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(e.h.b.b.a.l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // Load failures are ignored.
             }
         };
-        try {
-            loaderBuilder.a(new nk2(adListener));
-        } catch (RemoteException e) {
-            y.d("Failed to set AdListener.", e);
-        }
-        e.h.b.b.a.d_2 adLoader;
-        try {
-            adLoader = new e.h.b.b.a.d_2(activity, loaderBuilder.d1());
-        } catch (RemoteException e) {
-            y.c("Failed to build AdLoader.", e);
-            adLoader = null;
-        }
-        adLoader.a(new e.h.b.b.a.e_2(new e.h.b.b.a.e_2.a_2()));
+        loaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = loaderBuilder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -427,10 +393,10 @@ public class AdsManager {
         String unitId = activity.getResources().getString(R.string.google_rewardedId);
 
 
-        rewardedAd = new e.h.b.b.a.b0.b_2(activity, unitId);
-        e.h.b.b.a.b0.c_2 rewardedAdCallback = new e.h.b.b.a.b0.c_2() {
+        rewardedAd = new RewardedAd(activity, unitId);
+        RewardedAdCallback rewardedAdCallback = new RewardedAdCallback() {
             @Override
-            public void a(e.h.b.b.a.b0.a_2 rewardItem) {
+            public void onUserEarnedReward(RewardItem rewardItem) {
                 Log.d("mAds_Manage_Class", "onUserEarnedReward: ");
                 if (progressDialog != null)
                     progressDialog.dismiss();
@@ -438,7 +404,7 @@ public class AdsManager {
             }
 
             @Override
-            public void a() {
+            public void onRewardedAdClosed() {
                 // Closing opens the content only after a reward. The flag is reset so a later
                 // close does not open it again.
                 if (rewardEarned) {
@@ -449,41 +415,41 @@ public class AdsManager {
             }
 
             @Override
-            public void c() {
+            public void onRewardedAdOpened() {
                 Log.d("mAds_Manage_Class", "onRewardedAdOpened: ");
             }
 
             @Override
-            public void a(e.h.b.b.a.a_2 i) {
+            public void onRewardedAdFailedToShow(AdError i) {
                 Log.e("mAds_Manage_Class", "onRewardedVideoAdFailedToLoad: ");
                 // Only code 3 falls back to Unity. Any other code only logs.
-                if (i.a == 3)
+                if (i.getCode() == 3)
                     showUnityAd(activity, activity.getResources().getString(R.string.Unity_rewardedId));
             }
         };
-        e.h.b.b.a.b0.d_2 adLoadCallback = new e.h.b.b.a.b0.d_2() {
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void b() {
+            public void onRewardedAdLoaded() {
                 Log.e("mAds_Manage_Class", "onRewardedVideoAdLoaded: ");
                 // Shown straight from the load callback, with no separate show step.
-                rewardedAd.a.a(activity, rewardedAdCallback);
+                rewardedAd.show(activity, rewardedAdCallback);
             }
 
             @Override
-            public void a(e.h.b.b.a.l adError) {
-                Log.e("mAds_Manage_Class", "onRewardedVideoAdFailedToLoad: "+adError.d);
+            public void onRewardedAdFailedToLoad(LoadAdError adError) {
+                Log.e("mAds_Manage_Class", "onRewardedVideoAdFailedToLoad: "+adError.getMessage());
                 showUnityAd(activity, activity.getResources().getString(R.string.Unity_rewardedId));
             }
         };
 
 
         // This only logs; the request below is made either way.
-        if (!rewardedAd.a.a()) {
+        if (!rewardedAd.isLoaded()) {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
         }
-        fo2 requestBuilder = new fo2();
-        requestBuilder.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        rewardedAd.a.a(new co2(requestBuilder), adLoadCallback);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        rewardedAd.loadAd(requestBuilder.build(), adLoadCallback);
     }
 
 

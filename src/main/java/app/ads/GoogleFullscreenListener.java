@@ -3,11 +3,14 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * On a load failure a(...) only broadcasts. H() broadcasts and then loads the next interstitial,
+ * On a load failure onAdFailedToLoad only broadcasts. onAdClosed broadcasts and then loads the next interstitial,
  * like the Facebook dismissal.
  */
-public final class GoogleFullscreenListener extends e.h.b.b.a.c_2 {
+public final class GoogleFullscreenListener extends AdListener {
 
 
     public final Activity activity;
@@ -20,18 +23,18 @@ public final class GoogleFullscreenListener extends e.h.b.b.a.c_2 {
 
 
     @Override
-    public void K() {
+    public void onAdLoaded() {
         Log.e("mAds_Manage_Class", "oGoogle nAdLoaded: ");
     }
 
     @Override
-    public void a(e.h.b.b.a.l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Log.e("mAds_Manage_Class", "google onAdFailedToLoad: " + adError.toString());
         AdsManager.sendAdBroadcast(activity);
     }
 
     @Override
-    public void H() {
+    public void onAdClosed() {
         AdsManager.sendAdBroadcast(activity);
         AdsManager.showInterstitial(activity);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
             // A marquee title, if the layout sets one, only scrolls while the view is selected.
             holder.title.setSelected(true);
             // load the app icon from the ad server into the logo view
-            ((e.f.a.j_2) e.f.a.b_2.a(this.activity).a("http://appcatalog.example/Ads/" + items.get(position).getImagePath()).a()).a(holder.logo);
+            Glide.with(this.activity).load("http://appcatalog.example/Ads/" + items.get(position).getImagePath()).centerCrop().into(holder.logo);
             holder.logo.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.blink_animation));
         } catch (Exception e) {
             // A failure in the title, icon or animation is only logged, and binding carries on.

@@ -1,7 +1,8 @@
 package app.callback;
 
 /**
- * Four type parameters and no members, so it constrains nothing.
+ * A callback with four values, one of each type parameter.
  */
 public interface ParamSet<P, A, S, M> {
+    void call(P action, A position, S data, M extra);
 }

@@ -1,6 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted by Realm. Setters on a managed instance must run inside a write transaction. createdAt
@@ -16,6 +17,10 @@ public class MediaItem extends RealmObject {
     public String artistName;
     public String sizeText;
     public String albumName;
+    public String thumb;
+    public String zipUrl;
+    public String zipPath;
+    @PrimaryKey
     public long createdAt;
 
     public String getSizeText() {
@@ -84,5 +89,29 @@ public class MediaItem extends RealmObject {
 
     public void setFilePath(String str) {
         this.filePath = str;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String str) {
+        this.thumb = str;
+    }
+
+    public String getZipUrl() {
+        return zipUrl;
+    }
+
+    public void setZipUrl(String str) {
+        this.zipUrl = str;
+    }
+
+    public String getZipPath() {
+        return zipPath;
+    }
+
+    public void setZipPath(String str) {
+        this.zipPath = str;
     }
 }

@@ -68,9 +68,9 @@ public class CenterSnapHelper extends RecyclerView.OnFlingListener {
     } else {
       // Orientation 1 passes the offset on the second axis, otherwise on the first.
       if (layoutManager.getOrientation() == 1){
-        recyclerView.h(0, offset);
+        recyclerView.smoothScrollBy(0, offset);
       } else {
-        recyclerView.h(offset, 0);
+        recyclerView.smoothScrollBy(offset, 0);
       }
     }
 
@@ -103,13 +103,13 @@ public class CenterSnapHelper extends RecyclerView.OnFlingListener {
         // example, 900 with interval 300 and ratio 1 gives 3.
         int offsetPosition = (int) (scroller.getFinalY() / layoutManager.interval / layoutManager.getDistanceRatio());
         // Reversed layouts count positions the other way.
-        recyclerView.g(layoutManager.isReversed() ? currentPosition - offsetPosition : currentPosition + offsetPosition);
+        recyclerView.smoothScrollToPosition(layoutManager.isReversed() ? currentPosition - offsetPosition : currentPosition + offsetPosition);
 
       } else if (layoutManager.orientation == 0 && Math.abs(velocityX) > minFlingVelocity) { //水平方向
 
         int currentPosition = layoutManager.getCurrentPosition();
         int offsetPosition = (int) (scroller.getFinalX() / layoutManager.interval / layoutManager.getDistanceRatio());
-        recyclerView.g(layoutManager.isReversed() ? currentPosition - offsetPosition : currentPosition + offsetPosition);
+        recyclerView.smoothScrollToPosition(layoutManager.isReversed() ? currentPosition - offsetPosition : currentPosition + offsetPosition);
       }
       // True even when the velocity was under the minimum and no jump was made.
       return true;

@@ -33,8 +33,8 @@ public class ImageDeleteListener implements View.OnClickListener {
                 }
                 // Both lists are removed at the same index, so they must stay in step.
                 Partically_GalleryActivity.selectedImages.remove(this.position);
-                BaseApplication.selectedItems.remove(this.position);
-                TextView countText = this.owner.activity.selectedCountText;
+                BaseApplication.selectedPaths.remove(this.position);
+                TextView countText = this.owner.activity.countText;
                 // Ten is the limit shown in the label.
                 countText.setText(Partically_GalleryActivity.selectedImages.size()+ "/10");
                 this.owner.notifyDataSetChanged();

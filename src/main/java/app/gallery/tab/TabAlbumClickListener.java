@@ -21,9 +21,9 @@ public class TabAlbumClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // Same flow as a video tap, but the file comes from albumVideos. Both statics must be
+            // Same flow as a video tap, but the file comes from the album's paths. Both statics must be
             // set before showNextAd runs.
-            VideoFileUtils.lastName = owner.albumVideos.get(position);
+            VideoFileUtils.lastName = owner.paths.get(position);
             AdsConfig.currentScreen = "gallery_videoclick";
             AdsManager.showNextAd(owner.tabActivity);
         } catch (Exception e) {

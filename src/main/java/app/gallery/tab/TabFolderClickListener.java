@@ -18,6 +18,6 @@ public class TabFolderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // position is fixed when the row is bound, so the folder list must not shrink before a
         // click or get throws.
-        owner.tabActivity.showFolder(owner.folders.get(position));
+        owner.tabActivity.loadVideosInFolder(owner.names.get(position));
     }
 }

@@ -10,10 +10,10 @@ import app.video.share.VideoFileUtils;
 
 public class TabVideoClickListener implements View.OnClickListener {
 
-    public final Partically_TabActivity.VideoAdapter owner;
+    public final Partically_TabActivity.VideoListAdapter owner;
     public final int position;
 
-    public TabVideoClickListener(Partically_TabActivity.VideoAdapter owner, int position) {
+    public TabVideoClickListener(Partically_TabActivity.VideoListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -23,7 +23,7 @@ public class TabVideoClickListener implements View.OnClickListener {
         try {
             // showNextAd receives only the activity, so the chosen video and screen name are
             // passed through statics set beforehand.
-            VideoFileUtils.lastName = owner.videos.get(position);
+            VideoFileUtils.lastName = owner.videoPaths.get(position);
             AdsConfig.currentScreen = "gallery_videoclick";
             AdsManager.showNextAd(owner.tabActivity);
         } catch (Exception e) {

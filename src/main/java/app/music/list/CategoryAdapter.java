@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
-
-import e.f.a.b_2;
 
 import app.model.Category;
 
@@ -50,7 +49,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             myListViewHolder.selectedIcon.setVisibility(8);
         }
         myListViewHolder.categoryName.setText(((Category) this.categories.get(position)).getName());
-        b_2.a(this.activity).a(((Category) this.categories.get(position)).imageUrl).a(myListViewHolder.categoryImage);
+        Glide.with(this.activity).load(((Category) this.categories.get(position)).imageUrl).into(myListViewHolder.categoryImage);
         // Each bind sets a fresh listener holding this position, replacing the one from the row
         // the holder showed before.
         myListViewHolder.container.setOnClickListener(new ListVideoClickListener(this, position));

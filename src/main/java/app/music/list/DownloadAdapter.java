@@ -12,16 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.video.videoeffects.view.CircleProgressBar;
+import com.bumptech.glide.Glide;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
-
-import e.f.a.b_2;
-import e.f.a.j_2;
 
 import app.model.MediaItem;
 
-import f.a.e0;
-import f.a.f0;
-import f.a.t;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
  * Lists favourites from items. items and realm are not set here and must be assigned before
@@ -29,8 +26,8 @@ import f.a.t;
  */
 public class DownloadAdapter extends RecyclerView.Adapter {
     public Activity activity;
-    public f0<MediaItem> items;
-    public t realm;
+    public RealmResults<MediaItem> items;
+    public Realm realm;
 
     public DownloadAdapter(Activity activity) {
         this.activity = activity;
@@ -57,20 +54,14 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         keepWaterMark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DownloadAdapter.this.realm.a();
-                DownloadAdapter.this.realm.b();
-                e0<MediaItem> query = new e0<>(DownloadAdapter.this.realm, MediaItem.class);
+                DownloadAdapter.this.realm.beginTransaction();
                 // Matches by thumb URL, the same key VideoListAdapter uses, then deletes the match
                 // by id.
-                query.a("thumb", ((MediaItem) DownloadAdapter.this.items.get(position)).getThumb());
-                MediaItem mediaItem = (MediaItem) query.b();
+                MediaItem mediaItem = DownloadAdapter.this.realm.where(MediaItem.class).equalTo("thumb", ((MediaItem) DownloadAdapter.this.items.get(position)).getThumb()).findFirst();
                 if (mediaItem != null) {
-                    DownloadAdapter.this.realm.b();
-                    e0<MediaItem> deleteQuery = new e0<>(DownloadAdapter.this.realm, MediaItem.class);
-                    deleteQuery.a("id", Long.valueOf(mediaItem.getId()));
-                    deleteQuery.a().c();
-                    DownloadAdapter.this.realm.c();
-                    DownloadAdapter.this.realm.n();
+                    DownloadAdapter.this.realm.where(MediaItem.class).equalTo("createdAt", Long.valueOf(mediaItem.getCreatedAt())).findAll().deleteAllFromRealm();
+                    DownloadAdapter.this.realm.commitTransaction();
+                    DownloadAdapter.this.realm.refresh();
                 }
                 // The list is redrawn and the dialog closed even when no favourite matched.
                 notifyDataSetChanged();
@@ -91,8 +82,8 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         DownloadViewHolder viewHolder = (DownloadViewHolder) holder;
-        viewHolder.videoName.setText(((MediaItem) this.items.get(position)).getName());
-        ((j_2) b_2.a(this.activity).a(((MediaItem) this.items.get(position)).getThumb()).a()).a(viewHolder.thumbnail);
+        viewHolder.videoName.setText(((MediaItem) this.items.get(position)).getTitle());
+        Glide.with(this.activity).load(((MediaItem) this.items.get(position)).getThumb()).centerCrop().into(viewHolder.thumbnail);
         viewHolder.thumbnail.setOnClickListener(new FavoriteClickListener(this, position));
         viewHolder.deleteButton.setOnClickListener(new FavoriteDeleteListener(this, position));
     }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import e.f.a.b_2;
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 import app.model.MediaInfo;
 
@@ -88,10 +87,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         // The track's sizeBytes value is appended as the id of the album-art URI.
         Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), ((MediaInfo) this.tracks.get(position)).sizeBytes);
         // The album art uri is set as the request's model before loading it into the cover view
-        j_2 request = b_2.c(this.context).c();
-        request.G = albumArtUri;
-        request.M = true;
-        ((j_2) request.a(R.drawable.ic_music)).a(viewHolder.albumArt);
+        Glide.with(this.context).load(albumArtUri).placeholder(R.drawable.ic_music).into(viewHolder.albumArt);
         viewHolder.itemView.setOnClickListener(new MusicItemClickListener(this, position));
         viewHolder.useButton.setOnClickListener(new MusicDeselectListener(this, position));
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.MediaInfo;
 
 /**
- * Row tap for MusicAdapter2. Stores the item's singer field, not its title, as selectedPath,
+ * Row tap for MusicAdapter2. Stores the item's album, as a row tap does, as selectedPath,
  * reports the selection, then redraws every row.
  */
 public class MusicSelectListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class MusicSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.selectedPath = ((MediaInfo) this.adapter.items.get(this.position)).singer;
+        this.adapter.selectedPath = this.adapter.items.get(this.position).album;
         this.adapter.selectionListener.onSelectionChanged(this.position, true);
         MusicAdapter2 musicAdapter2 = this.adapter;
         musicAdapter2.notifyDataSetChanged();

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import e.f.a.b_2;
-import e.f.a.j_2;
+import com.bumptech.glide.Glide;
 
 import app.callback.ParamSet;
 import app.model.DateEntry;
@@ -32,6 +31,13 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
 
     public MyCreationAdapter(Activity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * Deletes the file at path.
+     */
+    public static void removeSpecificImage(String path) {
+        new File(path).delete();
     }
 
     /**
@@ -89,7 +95,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
         File file = new File(((DateEntry) this.creations.get(position)).label);
         // Shows only the last path segment, so "/a/b/clip.mp4" shows "clip.mp4".
         holder.fileName.setText("" + file.getName());
-        ((j_2) b_2.c(holder.thumbnail.getContext()).a(((DateEntry) this.creations.get(position)).label).a()).a(holder.thumbnail);
+        Glide.with(holder.thumbnail.getContext()).load(((DateEntry) this.creations.get(position)).label).centerCrop().into(holder.thumbnail);
         holder.thumbnail.setOnClickListener(new MyCreationPlayListener(this, position));
         holder.shareButton.setOnClickListener(new MyCreationShareListener(this, position));
         holder.deleteButton.setOnClickListener(new MyCreationDeleteListener(this, position));

@@ -15,29 +15,25 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.video.videoeffects.view.CircleProgressBar;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import e.h.b.b.e.a.we2;
-
-import e.f.a.b_2;
-import e.f.a.j_2;
-import e.f.a.s.f_2;
-
+import app.ads.AdsConfig;
 import app.ads.FacebookAdListener;
 import app.callback.ResultCallback;
 import app.model.Category;
 import app.model.MediaItem;
 
-import f.a.e0;
-import f.a.t;
+import io.realm.Realm;
 
 import java.util.Collections;
 
 /**
  * Lists the videos of one Category. Rows come from parallel lists in videoData (videoNames,
- * thumbUrls, videoUrls, zipUrls, videoFiles, zipFiles), all read at the same position, so they
+ * thumbUrls, videoUrls, rufVideoUrls, videoFiles, rufFiles), all read at the same position, so they
  * must share length and order.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -51,7 +47,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public String category;
     public String folder;
     public Activity activity;
-    public t realm;
+    public Realm realm;
     public Category videoData;
     public MediaItem favorite;
     /**
@@ -62,7 +58,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public VideoListAdapter(Activity activity, Category videoData) {
         this.activity = activity;
         this.videoData = videoData;
-        this.realm = t.p();
+        this.realm = Realm.getDefaultInstance();
         notifyDataSetChanged();
     }
 
@@ -114,8 +110,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         myListViewHolder.videoName.setText(videoData.videoNames.get(position));
 
-        new f_2().a(R.drawable.ic_load);
-        ((j_2) b_2.a(activity).a(videoData.thumbUrls.get(position)).a()).a(myListViewHolder.thumbnail);
+        new RequestOptions().placeholder(R.drawable.ic_load);
+        Glide.with(activity).load(videoData.thumbUrls.get(position)).centerCrop().into(myListViewHolder.thumbnail);
 
         if (videoData.videoFiles.get(position).exists()) {
             myListViewHolder.progressBar.setVisibility(View.GONE);
@@ -125,10 +121,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Favourite state is keyed by thumbnail URL, so rows that share a thumb URL show the same
         // button state.
-        realm.b();
-        e0<MediaItem> query = new e0<>(realm, MediaItem.class);
-        query.a("thumb", videoData.thumbUrls.get(position));
-        MediaItem mediaItem = (MediaItem) query.b();
+        MediaItem mediaItem = realm.where(MediaItem.class).equalTo("thumb", videoData.thumbUrls.get(position)).findFirst();
         Log.e("", "removeid: " + mediaItem);
 
         // Exactly one of addFavButton and addFavOkButton is visible on each row.
@@ -150,20 +143,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myListViewHolder.addFavButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                realm.a();
-                realm.b();
+                realm.beginTransaction();
                 // Every field of the new favourite is filled from the same position of the
                 // parallel lists.
-                favorite = realm.a(MediaItem.class, System.currentTimeMillis(), true, Collections.emptyList());
+                favorite = realm.createObject(MediaItem.class, System.currentTimeMillis());
                 favorite.setThumb(videoData.thumbUrls.get(position));
-                favorite.setFolder(folder);
-                favorite.setVideoUrl(videoData.videoUrls.get(position));
-                favorite.setName(videoData.videoNames.get(position));
-                favorite.setCategory(category);
-                favorite.setZipUrl(videoData.zipUrls.get(position));
-                favorite.setVideoPath(videoData.videoFiles.get(position).getPath());
-                favorite.setZipPath(videoData.zipFiles.get(position).getPath());
-                realm.c();
+                favorite.setAlbumName(folder);
+                favorite.setFileUrl(videoData.videoUrls.get(position));
+                favorite.setTitle(videoData.videoNames.get(position));
+                favorite.setGenre(category);
+                favorite.setZipUrl(videoData.rufVideoUrls.get(position));
+                favorite.setFilePath(videoData.videoFiles.get(position).getPath());
+                favorite.setZipPath(videoData.rufFiles.get(position).getPath());
+                realm.commitTransaction();
 
                 // This listener sits on addFavButton, which can be clicked only while it is
                 // visible, so the first branch runs and the row switches to addFavOkButton.
@@ -175,7 +167,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     holder.addFavOkButton.setVisibility(View.GONE);
                 }
 
-                realm.n();
+                realm.refresh();
                 Toast.makeText(activity, "Added to Favourite list", Toast.LENGTH_SHORT).show();
             }
         });
@@ -183,21 +175,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myListViewHolder.addFavOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                realm.a();
-                realm.b();
+                realm.beginTransaction();
                 // Removal looks the favourite up by thumb URL again, then deletes it by id. When
                 // nothing matches, nothing changes and no toast shows.
-                e0<MediaItem> query = new e0<>(realm, MediaItem.class);
-                query.a("thumb", videoData.thumbUrls.get(position));
-                MediaItem mediaItem = (MediaItem) query.b();
+                MediaItem mediaItem = realm.where(MediaItem.class).equalTo("thumb", videoData.thumbUrls.get(position)).findFirst();
                 Log.e("", "removeid: " + mediaItem);
 
                 if (mediaItem != null) {
-                    realm.b();
-                    e0<MediaItem> deleteQuery = new e0<>(realm, MediaItem.class);
-                    deleteQuery.a("id", Long.valueOf(mediaItem.getId()));
-                    deleteQuery.a().c();
-                    realm.c();
+                    realm.where(MediaItem.class).equalTo("createdAt", Long.valueOf(mediaItem.getCreatedAt())).findAll().deleteAllFromRealm();
+                    realm.commitTransaction();
 
                     if (holder.addFavOkButton.getVisibility() == View.VISIBLE) {
                         holder.addFavButton.setVisibility(View.VISIBLE);
@@ -207,7 +193,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         holder.addFavOkButton.setVisibility(View.VISIBLE);
                     }
 
-                    realm.n();
+                    realm.refresh();
                     Toast.makeText(activity, "Removed from Favourite list", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -259,8 +245,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NativeAdLayout nativeAdLayout = view.findViewById(R.id.native_ad_layout);
             final Activity activity = VideoListAdapter.this.activity;
 
-            // When we2.a(activity) is false, the ad container is hidden and no request is made.
-            if (we2.a(activity)) {
+            // When the network is down, the ad container is hidden and no request is made.
+            if (AdsConfig.isNetworkConnected(activity)) {
                 // The placement id comes from the string resource facebook_native.
                 final NativeAd nativeAd = new NativeAd(activity, activity.getResources().getString(R.string.facebook_native));
 

@@ -18,20 +18,20 @@ public class RangeSeekListener implements SongCustomeSeekbar.RangeChangeListener
     public void OnRangeChanged(final int leftThumb, final int rightThumb) {
         Log.e("leftThumb:", leftThumb + " rightThumb:" + rightThumb);
         // Both labels follow the thumbs even when no seek happens.
-        this.activity.elapsedText.setText(this.activity.formatTime(leftThumb));
-        this.activity.totalTimeText.setText(this.activity.formatTime(rightThumb));
-        this.activity.seekFlag = 1;
+        this.activity.TVSongStartTime.setText(this.activity.formatTime(leftThumb));
+        this.activity.TVSongEndTime.setText(this.activity.formatTime(rightThumb));
+        this.activity.loopMode = 1;
         // An unchanged left thumb, as when only the right thumb moved, causes no seek.
-        if (this.activity.seekPosition == leftThumb) {
-            this.activity.seekPosition = leftThumb;
-        } else if (this.activity.seekPosition != leftThumb && this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
+        if (this.activity.startPosition == leftThumb) {
+            this.activity.startPosition = leftThumb;
+        } else if (this.activity.startPosition != leftThumb && this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
             this.activity.mediaPlayer.pause();
             // The seek target is read back from the seekbar rather than from leftThumb.
-            this.activity.mediaPlayer.seekTo(this.activity.rangeSeekbar.getLeftProgress());
-            this.activity.seekPosition = leftThumb;
-            this.activity.rangeSeekbar.setPlayPosition(this.activity.rangeSeekbar.getLeftProgress());
+            this.activity.mediaPlayer.seekTo(this.activity.SBSongSeek.getLeftProgress());
+            this.activity.startPosition = leftThumb;
+            this.activity.SBSongSeek.setProgressValue(this.activity.SBSongSeek.getLeftProgress());
             this.activity.mediaPlayer.start();
-            Partically_SelectSongActivity.ProgressHandler.startProgress(this.activity.progressHandler);
+            this.activity.progressHandler.schedule();
 
         }
     }

@@ -18,8 +18,8 @@ public class ShowSongListListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.songListLayout.setVisibility(0);
-        this.activity.playerLayout.setVisibility(8);
+        this.activity.LLOfflineLayout.setVisibility(0);
+        this.activity.LLOnlineLayout.setVisibility(8);
         this.activity.songListIndicator.setVisibility(0);
         this.activity.playerIndicator.setVisibility(8);
     }

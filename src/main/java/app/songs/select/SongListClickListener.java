@@ -9,7 +9,7 @@ import com.kenny.lyricalvideomaker.videoforstatus.R;
 import app.music.list.MusicAdapter;
 
 /**
- * Selection listener for the full list: positions index musicTracks, not the filtered lists used
+ * Selection listener for the full list: positions index offlineSongs, not the filtered lists used
  * by SongSearchWatcher.
  */
 public class SongListClickListener implements MusicAdapter.MusicSelectionListener {
@@ -24,36 +24,36 @@ public class SongListClickListener implements MusicAdapter.MusicSelectionListene
         if (fromButton == true) {
             // Labels are filled before loading, so they show the track even if the player fails to
             // prepare.
-            this.activity.titleText.setText(this.activity.musicTracks.get(position).title);
-            this.activity.titleText.setSelected(true);
-            this.activity.artistText.setText(this.activity.musicTracks.get(position).artist);
-            this.activity.artistText.setSelected(true);
-            this.activity.durationText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
-            this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+            this.activity.TVSongName.setText(this.activity.offlineSongs.get(position).title);
+            this.activity.TVSongName.setSelected(true);
+            this.activity.TVSongArtist.setText(this.activity.offlineSongs.get(position).singer);
+            this.activity.TVSongArtist.setSelected(true);
+            this.activity.TVSongDuration.setText(this.activity.formatTime(this.activity.offlineSongs.get(position).duration));
+            this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
             try {
                 if (this.activity.mediaPlayer != null && this.activity.mediaPlayer.isPlaying()) {
                     this.activity.mediaPlayer.pause();
                 }
                 this.activity.mediaPlayer = new MediaPlayer();
                 try {
-                    this.activity.mediaPlayer.setDataSource(this.activity.musicTracks.get(position).path);
+                    this.activity.mediaPlayer.setDataSource(this.activity.offlineSongs.get(position).fileUrl);
                     this.activity.mediaPlayer.prepare();
-                    this.activity.rangeSeekbar.setMaxValue(this.activity.mediaPlayer.getDuration());
+                    this.activity.SBSongSeek.setMaxValue(this.activity.mediaPlayer.getDuration());
                     this.activity.mediaPlayer.seekTo(0);
-                    this.activity.rangeSeekbar.setLeftProgress(0);
-                    this.activity.rangeSeekbar.setRightProgress(this.activity.mediaPlayer.getDuration());
-                    this.activity.rangeSeekbar.setPlayPosition(this.activity.rangeSeekbar.getLeftProgress());
+                    this.activity.SBSongSeek.setLeftProgress(0);
+                    this.activity.SBSongSeek.setRightProgress(this.activity.mediaPlayer.getDuration());
+                    this.activity.SBSongSeek.setProgressValue(this.activity.SBSongSeek.getLeftProgress());
                     this.activity.mediaPlayer.start();
-                    Partically_SelectSongActivity.ProgressHandler.startProgress(this.activity.progressHandler);
+                    this.activity.progressHandler.schedule();
                     // Total time comes from the track's stored duration, not from the player.
-                    this.activity.totalTimeText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
-                    this.activity.elapsedText.setText("00:00");
-                    this.activity.titleText.setText(this.activity.musicTracks.get(position).title);
-                    this.activity.titleText.setSelected(true);
-                    this.activity.artistText.setText(this.activity.musicTracks.get(position).artist);
-                    this.activity.artistText.setSelected(true);
-                    this.activity.durationText.setText(this.activity.formatTime(this.activity.musicTracks.get(position).duration));
-                    this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                    this.activity.TVSongEndTime.setText(this.activity.formatTime(this.activity.offlineSongs.get(position).duration));
+                    this.activity.TVSongStartTime.setText("00:00");
+                    this.activity.TVSongName.setText(this.activity.offlineSongs.get(position).title);
+                    this.activity.TVSongName.setSelected(true);
+                    this.activity.TVSongArtist.setText(this.activity.offlineSongs.get(position).singer);
+                    this.activity.TVSongArtist.setSelected(true);
+                    this.activity.TVSongDuration.setText(this.activity.formatTime(this.activity.offlineSongs.get(position).duration));
+                    this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                 } catch (Exception e) {
                     // A load failure is only printed, then execution falls through to the listener
                     // setup below.
@@ -71,7 +71,7 @@ public class SongListClickListener implements MusicAdapter.MusicSelectionListene
                     }
                 }
                 try {
-                    this.activity.rangeSeekbar.setMaxValue(this.activity.mediaPlayer.getDuration());
+                    this.activity.SBSongSeek.setMaxValue(this.activity.mediaPlayer.getDuration());
                     // Restarting on completion loops the preview.
                     this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -94,11 +94,11 @@ public class SongListClickListener implements MusicAdapter.MusicSelectionListene
                 Toast.makeText(this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
             }
         } else {
-            // The task starts only when position lies inside musicTracks.
-            for (int i = 0; i < this.activity.musicTracks.size(); i++) {
+            // The task starts only when position lies inside offlineSongs.
+            for (int i = 0; i < this.activity.offlineSongs.size(); i++) {
                 if (i == position) {
-                    String absolutePath = this.activity.musicTracks.get(position).path;
-                    this.activity.new SongDownloadTask(absolutePath).execute(new String[]{""});
+                    String absolutePath = this.activity.offlineSongs.get(position).fileUrl;
+                    this.activity.new CopyAudioTask(absolutePath).execute(new String[]{""});
                     return;
                 }
             }

@@ -21,16 +21,16 @@ public class SongPlayToggleListener implements View.OnClickListener {
         // isPlaying().
         if (this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
             // The position is saved before pausing so a resume continues from the same point.
-            this.activity.seekPosition = this.activity.mediaPlayer.getCurrentPosition();
+            this.activity.startPosition = this.activity.mediaPlayer.getCurrentPosition();
             this.activity.mediaPlayer.pause();
-            this.activity.playPauseButton.setImageResource(R.drawable.ic_song_pause);
+            this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_pause);
             return;
         }
         // Playback resumes at the saved position, while the play marker goes to the left thumb.
-        this.activity.mediaPlayer.seekTo(this.activity.seekPosition);
-        this.activity.rangeSeekbar.setPlayPosition(this.activity.rangeSeekbar.getLeftProgress());
+        this.activity.mediaPlayer.seekTo(this.activity.startPosition);
+        this.activity.SBSongSeek.setProgressValue(this.activity.SBSongSeek.getLeftProgress());
         this.activity.mediaPlayer.start();
-        Partically_SelectSongActivity.ProgressHandler.startProgress(this.activity.progressHandler);
-        this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+        this.activity.progressHandler.schedule();
+        this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
     }
 }

@@ -14,7 +14,7 @@ import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import app.music.list.MusicAdapter;
-import app.video.editor.ui.list.SampleSongAdapter;
+import app.music.list.MusicAdapter2;
 
 import app.download.error.DownloadException;
 import app.download.listener.DownloadCallback;
@@ -52,36 +52,36 @@ public class SongSearchWatcher implements TextWatcher {
         this.activity.filteredMusicTracks.clear();
         this.activity.filteredFileSongs.clear();
 
-        // Filtering runs whenever searchEditText is non-null, and an empty query matches every
+        // Filtering runs whenever searchEdit is non-null, and an empty query matches every
         // name because contains("") is true.
-        if (activity.searchEditText != null || activity.searchEditText.getText().toString().length() > 0 || !activity.searchEditText.getText().toString().equals("")) {
-            for (int i = 0; i < activity.musicTracks.size(); i++) {
+        if (activity.searchEdit != null || activity.searchEdit.getText().toString().length() > 0 || !activity.searchEdit.getText().toString().equals("")) {
+            for (int i = 0; i < activity.offlineSongs.size(); i++) {
                 // Matching is a case-insensitive substring test, so "LOVE" finds "Endless love".
-                if (activity.musicTracks.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
-                    activity.filteredMusicTracks.add(activity.musicTracks.get(i));
+                if (activity.offlineSongs.get(i).fileName.toLowerCase().contains(s.toString().toLowerCase())) {
+                    activity.filteredMusicTracks.add(activity.offlineSongs.get(i));
                 }
             }
-            for (int i = 0; i < activity.fileSongs.size(); i++) {
-                if (activity.fileSongs.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
-                    activity.filteredFileSongs.add(activity.fileSongs.get(i));
+            for (int i = 0; i < activity.onlineFiles.size(); i++) {
+                if (activity.onlineFiles.get(i).name.toLowerCase().contains(s.toString().toLowerCase())) {
+                    activity.filteredFileSongs.add(activity.onlineFiles.get(i));
                 }
 
             }
         }
         else {
-            activity.filteredMusicTracks = activity.musicTracks;
-            activity.filteredFileSongs = activity.fileSongs;
+            activity.filteredMusicTracks = activity.offlineSongs;
+            activity.filteredFileSongs = activity.onlineFiles;
         }
         // Setting the adapter list alone does not redraw; notifyDataSetChanged must follow.
-        activity.musicAdapter.tracks=activity.filteredMusicTracks;
-        activity.musicAdapter.notifier.notifyDataSetChanged();
+        activity.offlineAdapter.tracks=activity.filteredMusicTracks;
+        activity.offlineAdapter.notifyDataSetChanged();
         // Replaced on every keystroke so a tapped position indexes filteredMusicTracks, the list
-        // the adapter now shows, rather than the full musicTracks.
-        this.activity.musicAdapter.selectionListener = new MusicAdapter.MusicSelectionListener() {
+        // the adapter now shows, rather than the full offlineSongs.
+        this.activity.offlineAdapter.selectionListener = new MusicAdapter.MusicSelectionListener() {
             @Override
             public void onSelectionChanged(int position, boolean fromButton) {
                 // A button tap previews the track here; any other selection hands its path to
-                // SongDownloadTask.
+                // CopyAudioTask.
                 if (fromButton) {
                     try {
                         // The old player is paused only if it is playing, then a new instance
@@ -91,26 +91,26 @@ public class SongSearchWatcher implements TextWatcher {
                         }
                         SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
                         try {
-                            SongSearchWatcher.this.activity.mediaPlayer.setDataSource(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).path);
+                            SongSearchWatcher.this.activity.mediaPlayer.setDataSource(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).fileUrl);
                             SongSearchWatcher.this.activity.mediaPlayer.prepare();
                             // The range covers the whole track in milliseconds: a 185000 ms song
                             // gives max 185000, left 0 and right 185000.
-                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                             SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
-                            SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
-                            SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.SBSongSeek.setLeftProgress(0);
+                            SongSearchWatcher.this.activity.SBSongSeek.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                             // The play marker starts at the left thumb, which was just set to 0.
-                            SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                            SongSearchWatcher.this.activity.SBSongSeek.setProgressValue(SongSearchWatcher.this.activity.SBSongSeek.getLeftProgress());
                             SongSearchWatcher.this.activity.mediaPlayer.start();
-                            Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
-                            SongSearchWatcher.this.activity.elapsedText.setText("00:00");
-                            SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
-                            SongSearchWatcher.this.activity.titleText.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).title);
-                            SongSearchWatcher.this.activity.titleText.setSelected(true);
-                            SongSearchWatcher.this.activity.artistText.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).artist);
-                            SongSearchWatcher.this.activity.artistText.setSelected(true);
-                            SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).duration));
-                            SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                            SongSearchWatcher.this.activity.progressHandler.schedule();
+                            SongSearchWatcher.this.activity.TVSongStartTime.setText("00:00");
+                            SongSearchWatcher.this.activity.TVSongEndTime.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.TVSongName.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).title);
+                            SongSearchWatcher.this.activity.TVSongName.setSelected(true);
+                            SongSearchWatcher.this.activity.TVSongArtist.setText(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).singer);
+                            SongSearchWatcher.this.activity.TVSongArtist.setSelected(true);
+                            SongSearchWatcher.this.activity.TVSongDuration.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).duration));
+                            SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                         } catch (Exception e) {
                             // A load failure is only printed here, and execution falls through to
                             // the block below with the new player.
@@ -128,7 +128,7 @@ public class SongSearchWatcher implements TextWatcher {
                             }
                         }
                         try {
-                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                             // Restarting on completion makes the preview loop until another track
                             // is picked.
                             SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -156,18 +156,18 @@ public class SongSearchWatcher implements TextWatcher {
                     // positions do nothing.
                     for (int i = 0; i < SongSearchWatcher.this.activity.filteredMusicTracks.size(); i++) {
                         if (i == position) {
-                            String absolutePath = SongSearchWatcher.this.activity.filteredMusicTracks.get(position).path;
-                            SongSearchWatcher.this.activity.new SongDownloadTask(absolutePath).execute(new String[]{""});
+                            String absolutePath = SongSearchWatcher.this.activity.filteredMusicTracks.get(position).fileUrl;
+                            SongSearchWatcher.this.activity.new CopyAudioTask(absolutePath).execute(new String[]{""});
                             return;
                         }
                     }
                 }
             }
         };
-        this.activity.fileAdapter.items = this.activity.filteredFileSongs;
-        this.activity.fileAdapter.notifier.notifyDataSetChanged();
+        this.activity.onlineAdapter.items = this.activity.filteredFileSongs;
+        this.activity.onlineAdapter.notifyDataSetChanged();
         // Same scheme for the file list; positions index filteredFileSongs.
-        this.activity.fileAdapter.selectionListener = new SampleSongAdapter.SelectionListener() {
+        this.activity.onlineAdapter.selectionListener = new MusicAdapter2.SelectionListener() {
             @Override
             public void onSelectionChanged(int position, boolean fromButton) {
                 // The dialog is built on every selection but shown only in the download branch.
@@ -177,12 +177,12 @@ public class SongSearchWatcher implements TextWatcher {
                 dialog.setCancelable(false);
                 CircleProgressView progressBar = (CircleProgressView) dialog.findViewById(R.id.progress);
                 final File file = SongSearchWatcher.this.activity.filteredFileSongs.get(position).file;
-                String downloadUrl = SongSearchWatcher.this.activity.filteredFileSongs.get(position).url;
+                String downloadUrl = SongSearchWatcher.this.activity.filteredFileSongs.get(position).name;
                 // A non-button selection passes the local path on without checking that the file
                 // exists.
                 if (!fromButton) {
                     String path = file.getPath();
-                    SongSearchWatcher.this.activity.new SongDownloadTask(path).execute(new String[]{""});
+                    SongSearchWatcher.this.activity.new CopyAudioTask(path).execute(new String[]{""});
                 } else if (file.exists()) {
                     try {
                         if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
@@ -192,25 +192,25 @@ public class SongSearchWatcher implements TextWatcher {
                         try {
                             SongSearchWatcher.this.activity.mediaPlayer.setDataSource(file.getPath());
                             SongSearchWatcher.this.activity.mediaPlayer.prepare();
-                            SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                             SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
-                            SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
-                            SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
-                            SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                            SongSearchWatcher.this.activity.SBSongSeek.setLeftProgress(0);
+                            SongSearchWatcher.this.activity.SBSongSeek.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                            SongSearchWatcher.this.activity.SBSongSeek.setProgressValue(SongSearchWatcher.this.activity.SBSongSeek.getLeftProgress());
                             SongSearchWatcher.this.activity.mediaPlayer.start();
-                            Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
-                            SongSearchWatcher.this.activity.elapsedText.setText("00:00");
-                            SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
-                            SongSearchWatcher.this.activity.titleText.setText(file.getName());
-                            SongSearchWatcher.this.activity.titleText.setSelected(true);
-                            SongSearchWatcher.this.activity.artistText.setText("Unknown");
-                            SongSearchWatcher.this.activity.artistText.setSelected(true);
-                            SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
-                            SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                            SongSearchWatcher.this.activity.progressHandler.schedule();
+                            SongSearchWatcher.this.activity.TVSongStartTime.setText("00:00");
+                            SongSearchWatcher.this.activity.TVSongEndTime.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.TVSongName.setText(file.getName());
+                            SongSearchWatcher.this.activity.TVSongName.setSelected(true);
+                            SongSearchWatcher.this.activity.TVSongArtist.setText("Unknown");
+                            SongSearchWatcher.this.activity.TVSongArtist.setSelected(true);
+                            SongSearchWatcher.this.activity.TVSongDuration.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                            SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                        SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                         SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -249,25 +249,25 @@ public class SongSearchWatcher implements TextWatcher {
                                     try {
                                         SongSearchWatcher.this.activity.mediaPlayer.setDataSource(file.getPath());
                                         SongSearchWatcher.this.activity.mediaPlayer.prepare();
-                                        SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                        SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                                         SongSearchWatcher.this.activity.mediaPlayer.seekTo(0);
-                                        SongSearchWatcher.this.activity.rangeSeekbar.setLeftProgress(0);
-                                        SongSearchWatcher.this.activity.rangeSeekbar.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
-                                        SongSearchWatcher.this.activity.rangeSeekbar.setPlayPosition(SongSearchWatcher.this.activity.rangeSeekbar.getLeftProgress());
+                                        SongSearchWatcher.this.activity.SBSongSeek.setLeftProgress(0);
+                                        SongSearchWatcher.this.activity.SBSongSeek.setRightProgress(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                        SongSearchWatcher.this.activity.SBSongSeek.setProgressValue(SongSearchWatcher.this.activity.SBSongSeek.getLeftProgress());
                                         SongSearchWatcher.this.activity.mediaPlayer.start();
-                                        Partically_SelectSongActivity.ProgressHandler.startProgress(SongSearchWatcher.this.activity.progressHandler);
-                                        SongSearchWatcher.this.activity.elapsedText.setText("00:00");
-                                        SongSearchWatcher.this.activity.totalTimeText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
-                                        SongSearchWatcher.this.activity.titleText.setText(file.getName());
-                                        SongSearchWatcher.this.activity.titleText.setSelected(true);
-                                        SongSearchWatcher.this.activity.artistText.setText("Unknown");
-                                        SongSearchWatcher.this.activity.artistText.setSelected(true);
-                                        SongSearchWatcher.this.activity.durationText.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
-                                        SongSearchWatcher.this.activity.playPauseButton.setImageResource(R.drawable.ic_song_play);
+                                        SongSearchWatcher.this.activity.progressHandler.schedule();
+                                        SongSearchWatcher.this.activity.TVSongStartTime.setText("00:00");
+                                        SongSearchWatcher.this.activity.TVSongEndTime.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                                        SongSearchWatcher.this.activity.TVSongName.setText(file.getName());
+                                        SongSearchWatcher.this.activity.TVSongName.setSelected(true);
+                                        SongSearchWatcher.this.activity.TVSongArtist.setText("Unknown");
+                                        SongSearchWatcher.this.activity.TVSongArtist.setSelected(true);
+                                        SongSearchWatcher.this.activity.TVSongDuration.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.mediaPlayer.getDuration()));
+                                        SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    SongSearchWatcher.this.activity.rangeSeekbar.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
+                                    SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                                     SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                         @Override
                                         public void onCompletion(MediaPlayer mediaPlayer) {
@@ -279,7 +279,7 @@ public class SongSearchWatcher implements TextWatcher {
                                 }
                             }
                             // The list is refreshed whether or not playback started.
-                            SongSearchWatcher.this.activity.fileAdapter.notifier.notifyDataSetChanged();
+                            SongSearchWatcher.this.activity.onlineAdapter.notifyDataSetChanged();
                             dialog.dismiss();
                         }
 

@@ -16,10 +16,16 @@ import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import app.music.list.MusicAdapter2;
 
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
+import app.download.listener.DownloadProgressListener;
+import app.download.queue.DownloadManager;
+import app.download.request.Downloader;
+
 import java.io.File;
 
 /**
- * Handles a song pick. With flag false, the file path goes to the activity's LoadSongTask. With
+ * Handles a song pick. With flag false, the file path goes to the activity's CopyAudioTask. With
  * flag true, the song is previewed: the local file plays if it exists, and otherwise it is
  * downloaded to that same path first.
  */
@@ -30,7 +36,7 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
         this.activity = activity2;
     }
     @Override
-    public void onItemSelected(int pos, boolean flag){
+    public void onSelectionChanged(int pos, boolean flag){
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.rounded_progressbar);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.transparentblack1)));
@@ -39,12 +45,12 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
         final CircleProgressView progressView = (CircleProgressView) dialog.findViewById(R.id.progress);
         final ImageView cancel = (ImageView) dialog.findViewById(R.id.progress_cancel);
         ((TextView) dialog.findViewById(R.id.TV_Download)).setText("Download Audio");
-        final File file = activity.songs.get(pos).file;
-        String url = activity.songs.get(pos).url;
+        final File file = activity.onlineFiles.get(pos).file;
+        String url = activity.onlineFiles.get(pos).name;
 
         if (!flag) {
             String path = file.getPath();
-            activity.new LoadSongTask(path).execute(new String[]{""});
+            activity.new CopyAudioTask(path).execute(new String[]{""});
         }
         else {
             // Whether the file exists is all that decides between playing and downloading. That is
@@ -60,29 +66,29 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                         activity.mediaPlayer.setDataSource(file.getPath());
                         // prepare() is synchronous, so getDuration() is valid right after it.
                         activity.mediaPlayer.prepare();
-                        activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                        activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                         activity.mediaPlayer.seekTo(0);
                         // The range spans the whole track: left at 0, right at the duration, and
                         // the current position at the left edge.
-                        activity.rangeSeekBar.setLeftProgress(0);
-                        activity.rangeSeekBar.setRightProgress(activity.mediaPlayer.getDuration());
-                        activity.rangeSeekBar.setCurrentProgress(activity.rangeSeekBar.getLeftProgress());
+                        activity.SBSongSeek.setLeftProgress(0);
+                        activity.SBSongSeek.setRightProgress(activity.mediaPlayer.getDuration());
+                        activity.SBSongSeek.setProgressValue(activity.SBSongSeek.getLeftProgress());
                         activity.mediaPlayer.start();
-                        Partically_SelectSongActivity.ProgressHandler.start(activity.progressUpdater);
-                        activity.currentTimeText.setText("00:00");
-                        activity.endTimeText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
-                        activity.songNameText.setText(file.getName());
-                        activity.songNameText.setSelected(true);
-                        activity.artistText.setText("Unknown");
-                        activity.artistText.setSelected(true);
-                        activity.durationText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
-                        activity.playButton.setImageResource(R.drawable.ic_song_play);
+                        activity.progressHandler.schedule();
+                        activity.TVSongStartTime.setText("00:00");
+                        activity.TVSongEndTime.setText(activity.formatTime(activity.mediaPlayer.getDuration()));
+                        activity.TVSongName.setText(file.getName());
+                        activity.TVSongName.setSelected(true);
+                        activity.TVSongArtist.setText("Unknown");
+                        activity.TVSongArtist.setSelected(true);
+                        activity.TVSongDuration.setText(activity.formatTime(activity.mediaPlayer.getDuration()));
+                        activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The maximum is set again outside the inner try, which only prints its
                     // errors.
-                    activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                    activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                     // loop the song
                     activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
@@ -110,12 +116,12 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                 // selection plays it directly.
                 String dirPath = file.getParent();
                 String fileName = file.getName();
-                e.c.a.a_2.h_2 request = new e.c.a.a_2.h_2<>(url, dirPath, fileName);
-                e.c.a.a_2 downloader = new e.c.a.a_2<>(request);
+                Downloader.DownloadRequest request = new Downloader.DownloadRequest<>(url, dirPath, fileName);
+                Downloader downloader = new Downloader<>(request);
                 // download progress
-                downloader.B = new e.c.e.b_2() {
+                downloader.progressListener = new DownloadProgressListener() {
                     @Override
-                    public void a(long downloadedBytes, long totalBytes){
+                    public void onProgress(long downloadedBytes, long totalBytes){
                         // The maximum comes from each update's total, so the ring follows the
                         // reported size.
                         progressView.setMaxValue(totalBytes);
@@ -124,10 +130,10 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                     }
                 } ;
                 // download finished or failed
-                downloader.D = new e.c.e.a_2() {
+                downloader.downloadCallback = new DownloadCallback() {
 
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // This repeats the local playback setup, but runs only if the file was
                         // actually written.
                         if (file.exists()) {
@@ -139,25 +145,25 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                                 try {
                                     activity.mediaPlayer.setDataSource(file.getPath());
                                     activity.mediaPlayer.prepare();
-                                    activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                                    activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                                     activity.mediaPlayer.seekTo(0);
-                                    activity.rangeSeekBar.setLeftProgress(0);
-                                    activity.rangeSeekBar.setRightProgress(activity.mediaPlayer.getDuration());
-                                    activity.rangeSeekBar.setCurrentProgress(activity.rangeSeekBar.getLeftProgress());
+                                    activity.SBSongSeek.setLeftProgress(0);
+                                    activity.SBSongSeek.setRightProgress(activity.mediaPlayer.getDuration());
+                                    activity.SBSongSeek.setProgressValue(activity.SBSongSeek.getLeftProgress());
                                     activity.mediaPlayer.start();
-                                    Partically_SelectSongActivity.ProgressHandler.start(activity.progressUpdater);
-                                    activity.currentTimeText.setText("00:00");
-                                    activity.endTimeText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
-                                    activity.songNameText.setText(file.getName());
-                                    activity.songNameText.setSelected(true);
-                                    activity.artistText.setText("Unknown");
-                                    activity.artistText.setSelected(true);
-                                    activity.durationText.setText(activity.formatDuration(activity.mediaPlayer.getDuration()));
-                                    activity.playButton.setImageResource(R.drawable.ic_song_play);
+                                    activity.progressHandler.schedule();
+                                    activity.TVSongStartTime.setText("00:00");
+                                    activity.TVSongEndTime.setText(activity.formatTime(activity.mediaPlayer.getDuration()));
+                                    activity.TVSongName.setText(file.getName());
+                                    activity.TVSongName.setSelected(true);
+                                    activity.TVSongArtist.setText("Unknown");
+                                    activity.TVSongArtist.setSelected(true);
+                                    activity.TVSongDuration.setText(activity.formatTime(activity.mediaPlayer.getDuration()));
+                                    activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                activity.rangeSeekBar.setMaxValue(activity.mediaPlayer.getDuration());
+                                activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                                 activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -169,13 +175,13 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                             }
                         }
                         // Both dialogs close whether or not playback started.
-                        activity.adManager.dialog.dismiss();
+                        VideoAdActivity.adManager.hideProgress();
                         dialog.dismiss();
 
                     }
 
                     @Override
-                    public void a(e.c.c.a_2 e) {
+                    public void onError(DownloadException e) {
                         dialog.dismiss();
                         if (file.exists()) {
                             // Deleting the partial file keeps the exists() check from treating it
@@ -185,7 +191,7 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                         Toast.makeText(activity, "oops,Somethng Went Wrong", Toast.LENGTH_LONG).show();
                     }
                 };
-                e.c.f.a_2.a().a(downloader);
+                DownloadManager.getInstance().enqueue(downloader);
             }
         }
     }

@@ -11,7 +11,7 @@ import app.ui.widgets.ProgressDialogHelper;
 import app.video.FFmpegHandler;
 
 import com.app.video.videoeffects.BaseApplication;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 
 import java.util.Random;
 
@@ -19,7 +19,7 @@ import java.util.Random;
  * Keeps the arguments of a pending video request in fields before showing a rewarded ad.
  * showAdThenOpen reads those fields, so they must be set first.
  */
-public class VideoAdActivity extends BaseaddActivity {
+public class VideoAdActivity extends AdsHostActivity {
     public static ProgressDialogHelper adManager;
     public PreferenceStore adLoader;
     public BaseApplication application;
@@ -49,7 +49,7 @@ public class VideoAdActivity extends BaseaddActivity {
             if (this.useCustomPath) {
                 videoAdsManager.overlayVideo(this, videoPath, videoTitle, false, autoStart);
             } else {
-                videoAdsManager.createVideoFromImages(this, videoPath, this.application.getSelectedImages().size(), false);
+                videoAdsManager.createVideoFromImages(this, videoPath, this.application.getImages().size(), false);
             }
 
     }

@@ -18,6 +18,6 @@ public class VideoPreviewCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
-        this.activity.alphaMovieView.setMovieFrame(0);
+        this.activity.alphaMovieView.seekTo(0);
     }
 }

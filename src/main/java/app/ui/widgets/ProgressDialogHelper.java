@@ -6,16 +6,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
 
-import b.b.k.k;
 
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 public class ProgressDialogHelper {
-    public k dialog;
+    public Dialog dialog;
     public TextView progressText;
 
     public void showProgress(Activity activity){
-        Dialog dialog = new Dialog(activity);
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Neither a back press nor an outside touch closes it; only code can dismiss it.
         dialog.setCanceledOnTouchOutside(false);

@@ -25,17 +25,17 @@ public class SlideshowRunnable implements Runnable {
         // Advance to the next image, wrapping around to the first one
         activity.selectedIndex++;
         File imgFile;
-        if (activity.selectedIndex > activity.imageRepository.getImages().size() - 1) {
+        if (activity.selectedIndex > activity.application.getImages().size() - 1) {
             activity.selectedIndex = 0;
-            imgFile = new File(((ImageData) activity.imageRepository.getImages().get(activity.selectedIndex)).imagePath);
+            imgFile = new File(((ImageData) activity.application.getImages().get(activity.selectedIndex)).imagePath);
         } else {
-            imgFile = new File(((ImageData) activity.imageRepository.getImages().get(activity.selectedIndex)).imagePath);
+            imgFile = new File(((ImageData) activity.application.getImages().get(activity.selectedIndex)).imagePath);
         }
         android.graphics.BitmapFactory.Options opts = new android.graphics.BitmapFactory.Options();
         // Default options, so the file is decoded at full size without downscaling.
         Bitmap bmp = android.graphics.BitmapFactory.decodeFile(imgFile.getAbsolutePath(), opts);
         activity.backgroundImage.setImageBitmap(bmp);
         // The whole set of images is spread over 30 seconds
-        activity.mainHandler.postDelayed(activity.renderRunnable, (long) (30000 / activity.imageRepository.getImages().size()));
+        activity.mainHandler.postDelayed(activity.renderRunnable, (long) (30000 / activity.application.getImages().size()));
     }
 }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.gallery.data.ImageData;
 
-import f.a.t;
-import f.a.x;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 
@@ -18,6 +18,7 @@ public class BaseApplication extends Application {
     public static BaseApplication instance;
 
     public boolean initialized;
+    public boolean resultPending;
 
     public final ArrayList<ImageData> images = new ArrayList<>();
     public static ArrayList<String> selectedPaths=new ArrayList<>();
@@ -35,11 +36,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Set before the library setup below, so getInstance returns this object from then on.
         instance =this;
-        t.b(this);
+        Realm.init(this);
 
-        x.a_2 realmConfiguration = new x.a_2();
-        realmConfiguration.a("myrealm.realm");
-        t.a(realmConfiguration.a());
+        RealmConfiguration.Builder realmConfiguration = new RealmConfiguration.Builder();
+        realmConfiguration.name("myrealm.realm");
+        Realm.setDefaultConfiguration(realmConfiguration.build());
     }
 
     public void addImage(ImageData image) {

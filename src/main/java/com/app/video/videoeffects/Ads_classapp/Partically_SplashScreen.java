@@ -17,14 +17,14 @@ import app.ads.AdsManager;
 import app.ads.SplashAdapter;
 
 import com.app.video.videoeffects.activity.Partically_LyricalMainActivity;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 /**
  * Splash grid of apps from the first ad group. The start button does not open the main screen
  * itself; it shows an ad, and homeReceiver opens the main screen.
  */
-public class Partically_SplashScreen extends BaseaddActivity {
+public class Partically_SplashScreen extends AdsHostActivity {
 
     public SplashAdapter adapter;
     public TextView getStartedButton;
@@ -39,8 +39,8 @@ public class Partically_SplashScreen extends BaseaddActivity {
 
         // Reads group 0 only, so AdsConfig.adGroups must hold at least one group before this
         // screen is created.
-        adapter.items = AdsConfig.adGroups.get(0).appList;
-        adapter.a.b();
+        adapter.items = AdsConfig.adGroups.get(0).placements;
+        adapter.notifyDataSetChanged();
     }
 
     @Override

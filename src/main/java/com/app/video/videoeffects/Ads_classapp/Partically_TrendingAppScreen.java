@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsConfig;
 import app.ads.TrendingAdapter;
 
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 /**
- * Three-column grid of apps from the first ad group; the close button calls closeScreen.
+ * Three-column grid of apps from the first ad group; the close button opens the exit dialog.
  */
-public class Partically_TrendingAppScreen extends BaseaddActivity {
+public class Partically_TrendingAppScreen extends AdsHostActivity {
 
     public static Partically_TrendingAppScreen instance;
     public RecyclerView recyclerView;
@@ -31,8 +31,8 @@ public class Partically_TrendingAppScreen extends BaseaddActivity {
         recyclerView.setAdapter(adapter);
 
         // Same source as the splash grid: group 0 of AdsConfig.adGroups, which must exist.
-        adapter.items = AdsConfig.adGroups.get(0).appList;
-        adapter.a.b();
+        adapter.items = AdsConfig.adGroups.get(0).placements;
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -53,7 +53,7 @@ public class Partically_TrendingAppScreen extends BaseaddActivity {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeScreen();
+                showExitDialog();
             }
         });
     }

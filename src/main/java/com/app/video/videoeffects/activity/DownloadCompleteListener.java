@@ -7,14 +7,15 @@ import app.ads.AdsConfig;
 import app.ads.AdsManager;
 import app.gallery.cache.GalleryCache;
 import app.video.share.VideoFileUtils;
-import e.c.e.a_2;
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
 
 import java.util.ArrayList;
 
 /**
  * Completion handler for the create-video download started by SaveVideoClickListener.
  */
-public class DownloadCompleteListener implements a_2 {
+public class DownloadCompleteListener implements DownloadCallback {
     public final SaveVideoClickListener outer;
     public final Dialog dialog;
 
@@ -24,7 +25,7 @@ public class DownloadCompleteListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         Log.e(Partically_PlayVideoActivity.TAG, "onDownloadComplete: ");
         VideoFileUtils.dismissProgressDialog();
         GalleryCache.galleryItems = new ArrayList<>();
@@ -37,7 +38,7 @@ public class DownloadCompleteListener implements a_2 {
     }
 
     @Override
-    public void a(e.c.c.a_2 e) {
+    public void onError(DownloadException e) {
         Log.e(Partically_PlayVideoActivity.TAG, "onError: ");
     }
 }

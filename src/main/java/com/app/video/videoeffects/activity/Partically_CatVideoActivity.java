@@ -19,16 +19,16 @@ import app.callback.ResultCallback;
 import app.music.list.VideoListAdapter;
 import app.video.share.VideoFileUtils;
 
-import b.q.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 /**
  * Two-column grid of one category's videos. A tap shows an ad, and the player opens only when
  * "<package>.CatList_useeffect2" is broadcast.
  */
-public class Partically_CatVideoActivity extends BaseaddActivity {
+public class Partically_CatVideoActivity extends AdsHostActivity {
     public RecyclerView recyclerView;
     public String tag=Partically_CatVideoActivity.class.getName();
     public int catPosition=0,videoPosition=0;
@@ -42,7 +42,7 @@ public class Partically_CatVideoActivity extends BaseaddActivity {
         recyclerView.setNestedScrollingEnabled(false);
         VideoListAdapter albumsAdapter = new VideoListAdapter(this, VideoFileUtils.songs.get(catPosition));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
-        recyclerView.setItemAnimator(new g_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(albumsAdapter);
 
         albumsAdapter.clickCallback = new ResultCallback() {
@@ -100,7 +100,7 @@ public class Partically_CatVideoActivity extends BaseaddActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBack();
+        super.onBackPressed();
         // Resets the list screen's shared static category index to 0 when leaving.
         Partically_ListVideoActivity.selectedCatPosition =0;
 

@@ -2,14 +2,14 @@ package com.app.video.videoeffects.activity;
 
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 /**
  * Screen that only sets its layout in onCreate.
  */
-public class Partically_ChangeImageActivity extends l {
+public class Partically_ChangeImageActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -22,14 +22,8 @@ import app.video.share.VideoFileUtils;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Partically_GalleryActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import f.a.f0;
-import f.a.n0.r;
-import f.a.t;
-import f.a.z;
-
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -40,8 +34,8 @@ import java.util.ArrayList;
 public class Partically_FavoriteActivity extends VideoAdActivity {
 
     public static Partically_FavoriteActivity instance;
-    public f0<MediaItem> favorites;
-    public t realm;
+    public RealmResults<MediaItem> favorites;
+    public Realm realm;
     public RecyclerView favoriteList;
     public ImageView backButton;
     public DownloadAdapter adapter;
@@ -52,13 +46,13 @@ public class Partically_FavoriteActivity extends VideoAdActivity {
         this.adapter = new DownloadAdapter(this);
         this.favoriteList.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
         DownloadAdapter downloadAdapter = this.adapter;
-        f0<MediaItem> dataList = this.favorites;
-        t currentRealm = this.realm;
+        RealmResults<MediaItem> dataList = this.favorites;
+        Realm currentRealm = this.realm;
         // The adapter gets the same realm field that produced the favorites list, and both are set
         // before the change notification.
         downloadAdapter.realm = currentRealm;
         downloadAdapter.items = dataList;
-        downloadAdapter.a.b();
+        downloadAdapter.notifyDataSetChanged();
         this.favoriteList.setAdapter(this.adapter);
     }
 
@@ -108,42 +102,11 @@ public class Partically_FavoriteActivity extends VideoAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_favorite);
         this.instance = this;
-        this.realm = t.p();
+        this.realm = Realm.getDefaultInstance();
 
         // Query all stored favorites from the realm
-        t currentRealm = this.realm;
-        currentRealm.b();
-        TableQuery query;
-        if (!z.class.isAssignableFrom(MediaItem.class)) {
-            query = null;
-        } else {
-            Table table = currentRealm.j.a(MediaItem.class).a();
-            long nativeWhere = table.nativeWhere(table.b);
-            query = new TableQuery(table.c, table, nativeWhere);
-        }
-        currentRealm.b();
-        f.a.n0.w.a_2 ordering = f.a.n0.w.a_2.b;
-        OsResults results;
-        if (ordering.a != null) {
-            results = r.a(currentRealm.e_4, query, null, null, ordering.a);
-        } else {
-            results = OsResults.a(currentRealm.e_4, query, null, null);
-        }
-        f0<MediaItem> resultList;
-        if (false) {
-            resultList = new f0<MediaItem>((f.a.a_2) currentRealm, results, (String) null);
-        } else {
-            resultList = new f0<>(currentRealm, results, MediaItem.class);
-        }
-        resultList.b.b();
-        OsResults osResults = resultList.e;
-        // Forces the query to run here when the flag is false, before the list reaches the
-        // adapter.
-        if (!osResults.f_4) {
-            OsResults.nativeEvaluateQueryIfNeeded(osResults.b, false);
-            osResults.notifyChangeListeners(0L);
-        }
-        this.favorites = resultList;
+        Realm currentRealm = this.realm;
+        this.favorites = currentRealm.where(MediaItem.class).findAll();
 
         this.backButton = findViewById(R.id.btnBack);
         this.backButton.setOnClickListener(this::onViewClicked);
@@ -162,8 +125,8 @@ public class Partically_FavoriteActivity extends VideoAdActivity {
     @Override
     public void onBackPressed() {
         // Refreshes the list before leaving.
-        adapter.a.b();
-        ActivityHelper.handleBack();
+        adapter.notifyDataSetChanged();
+        super.onBackPressed();
     }
 
 }

@@ -25,16 +25,14 @@ import app.music.list.CategoryAdapter;
 import app.music.list.VideoListAdapter;
 import app.video.share.VideoFileUtils;
 
-import b.q.d.g_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
-
-import e.h.b.b.e.a.we2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,7 +46,7 @@ import org.json.JSONObject;
  * horizontal strip, and shows the chosen category's videos in a two-column grid. Ad-gated
  * navigation goes through listReceiver.
  */
-public class Partically_ListVideoActivity extends BaseaddActivity {
+public class Partically_ListVideoActivity extends AdsHostActivity {
 
     public RecyclerView catVideoRecycler, listRecycler;
 
@@ -89,7 +87,7 @@ public class Partically_ListVideoActivity extends BaseaddActivity {
         catVideoRecycler.setNestedScrollingEnabled(false);
         VideoListAdapter albumsAdapter = new VideoListAdapter(this, VideoFileUtils.songs.get(selectedCatPosition));
         catVideoRecycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
-        catVideoRecycler.setItemAnimator(new g_2());
+        catVideoRecycler.setItemAnimator(new DefaultItemAnimator());
         catVideoRecycler.setAdapter(albumsAdapter);
         albumsAdapter.clickCallback = new ResultCallback() {
             @Override
@@ -151,7 +149,7 @@ public class Partically_ListVideoActivity extends BaseaddActivity {
         listRecycler = findViewById(R.id.recycler_view);
 
         // Categories are fetched only when this check passes; otherwise both lists stay empty.
-        if (we2.a(this)) {
+        if (AdsConfig.isNetworkConnected(this)) {
             fetchCategories();
         }
 
@@ -192,7 +190,7 @@ public class Partically_ListVideoActivity extends BaseaddActivity {
         CategoryAdapter adapter = new CategoryAdapter(this, list);
 
         listRecycler.setLayoutManager(new GridLayoutManager(this.getApplicationContext(), 1, RecyclerView.HORIZONTAL, false));
-        listRecycler.setItemAnimator(new g_2());
+        listRecycler.setItemAnimator(new DefaultItemAnimator());
         listRecycler.setAdapter(adapter);
         openCategory(0);
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.app.video.videoeffects.Ads_classapp.Partically_TrendingAppScreen;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import app.ads.AdGroup;
@@ -34,7 +34,7 @@ import java.util.Random;
  * Home screen. Its buttons only record a target in AdsConfig.currentScreen and call
  * AdsManager.showNextAd; the actual screen change happens in navigationReceiver.
  */
-public class Partically_LyricalMainActivity extends BaseaddActivity {
+public class Partically_LyricalMainActivity extends AdsHostActivity {
     public SharedPreferences preferences;
     public LinearLayout createVideoButton;
     public LinearLayout creationButton, favButton;
@@ -130,9 +130,9 @@ public class Partically_LyricalMainActivity extends BaseaddActivity {
     public void onBackPressed() {
         ArrayList<AdGroup> groups = AdsConfig.adGroups;
         // The trending screen is shown only when the first ad group has at least one placement.
-        // Otherwise the back press goes straight to exitActivity.
+        // Otherwise the back press goes straight to the exit dialog.
         if (groups == null || groups.size() <= 0 || AdsConfig.adGroups.get(0).placements == null || AdsConfig.adGroups.get(0).placements.size() <= 0) {
-            exitActivity();
+            showExitDialog();
             return;
         }
         startActivity(new Intent(this, Partically_TrendingAppScreen.class));
@@ -155,7 +155,7 @@ public class Partically_LyricalMainActivity extends BaseaddActivity {
             Random r = new Random();
             ArrayList<PopupAd> som = AdsConfig.adGroups.get(0).adUnits;
             // nextInt(size) returns an index from 0 to size - 1, so every unit can be picked.
-            showPopupAd(som.get(r.nextInt(AdsConfig.adGroups.get(0).adUnits.size())));
+            showAdDialog(som.get(r.nextInt(AdsConfig.adGroups.get(0).adUnits.size())));
         }
         // These calls need native-lib, which the static block loads when the class is initialised.
         String songUrl = songUrl();

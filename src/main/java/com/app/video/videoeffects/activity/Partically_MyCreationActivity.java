@@ -102,7 +102,7 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
 
     @Override
     public void onBackPressed() {
-        ExitHelper.onExit();
+        super.onBackPressed();
         finish();
     }
 

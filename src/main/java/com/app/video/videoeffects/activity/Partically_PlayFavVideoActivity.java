@@ -20,7 +20,7 @@ import at.grabner.circleprogress.CircleProgressView;
 
 import com.app.video.videoeffects.BaseApplication;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Partically_GalleryActivity;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
@@ -29,34 +29,34 @@ import app.ads.AdsManager;
 import app.gallery.cache.GalleryCache;
 import app.model.MediaItem;
 import app.video.share.VideoFileUtils;
-import e.h.b.a.a1.e_2;
-import e.h.b.a.e1.w;
-import e.h.b.a.i1.r;
-import e.h.b.a.i1.u;
-import e.h.b.a.j1.c0;
-import e.h.b.a.n0;
-import e.h.b.a.o;
-import e.h.b.a.u0;
-import e.h.b.a.y;
 
-import f.a.f0;
-import f.a.t;
-import f.a.z;
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
+import app.download.listener.DownloadProgressListener;
+import app.download.queue.DownloadManager;
+import app.download.request.Downloader;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
-import io.realm.internal.OsResults;
-import io.realm.internal.Table;
-import io.realm.internal.TableQuery;
+import io.realm.Realm;
+import io.realm.RealmResults;
+
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class Partically_PlayFavVideoActivity extends BaseaddActivity {
+public class Partically_PlayFavVideoActivity extends AdsHostActivity {
 
     public ImageView createVideoButton;
     public ImageView shareButton;
     public ImageView downloadButton;
     public ProgressBar progressBar;
-    public u0 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
     public boolean playWhenReady = true;
     public int currentWindow = 0;
@@ -66,8 +66,8 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
     public String videoUrl;
     public ImageView playButton;
 
-    public t realm;
-    public f0<MediaItem> favoriteVideos;
+    public Realm realm;
+    public RealmResults<MediaItem> favoriteVideos;
     public File videoFile = null;
     public File outputFile = null;
 
@@ -77,7 +77,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
 
     @Override
     public void onBackPressed() {
-        backPressHandler.handle();
+        super.onBackPressed();
         finish();
     }
 
@@ -90,57 +90,26 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
         // through it.
         activeInstance = this;
 
-        if (AdsConfig.shouldShowRateDialog(this, rateDialogKey)) {
-            rateDialog();
+        if (AdsConfig.shouldShowRateDialog(this, preferenceStore)) {
+            showRateDialog();
         }
 
         // selFavVidPos indexes the loaded favourites; 0 is used when the extra is missing, and the
         // index must lie inside the list.
         selectedPosition = getIntent().getIntExtra("selFavVidPos", 0);
 
-        realm = t.p();
+        realm = Realm.getDefaultInstance();
 
         // Loads every saved favourite video from the database
-        t realmInstance = realm;
-        realmInstance.b();
-        boolean isModelClass = z.class.isAssignableFrom(MediaItem.class);
-        TableQuery query;
-        if (!isModelClass) {
-            query = null;
-        } else {
-            Table table = realmInstance.j.a(MediaItem.class).a();
-            long nativeWhere = table.nativeWhere(table.b);
-            query = new TableQuery(table.c, table, nativeWhere);
-        }
-        realmInstance.b();
-        f.a.n0.w.a_2 subscription = f.a.n0.w.a_2.b;
-        OsResults osResults;
-        if (subscription.a != null) {
-            osResults = f.a.n0.r.a(realmInstance.e_4, query, null, null, subscription.a);
-        } else {
-            osResults = OsResults.a(realmInstance.e_4, query, null, null);
-        }
-        f0<MediaItem> allVideos;
-        // The condition is a constant false, so the list is always built from the MediaItem class.
-        if (0 != 0) {
-            allVideos = new f0<>((f.a.a_2) realmInstance, osResults, (String) null);
-        } else {
-            allVideos = new f0<>(realmInstance, osResults, MediaItem.class);
-        }
-        allVideos.b.b();
-        OsResults loadedResults = allVideos.e;
-        if (!loadedResults.f_4) {
-            OsResults.nativeEvaluateQueryIfNeeded(loadedResults.b, false);
-            loadedResults.notifyChangeListeners(0L);
-        }
-        favoriteVideos = allVideos;
+        Realm realmInstance = realm;
+        favoriteVideos = realmInstance.where(MediaItem.class).findAll();
 
         // All reads below use the same row, so the paths and URLs describe one favourite.
-        videoUrl = favoriteVideos.get(selectedPosition).getVideoUrl();
-        sourceUrl = favoriteVideos.get(selectedPosition).getSourceUrl();
-        favoriteVideos.get(selectedPosition).getThumbImage();
-        outputFile = new File(favoriteVideos.get(selectedPosition).getOutputPath());
-        videoFile = new File(favoriteVideos.get(selectedPosition).getVideoPath());
+        videoUrl = favoriteVideos.get(selectedPosition).getFileUrl();
+        sourceUrl = favoriteVideos.get(selectedPosition).getZipUrl();
+        favoriteVideos.get(selectedPosition).getThumb();
+        outputFile = new File(favoriteVideos.get(selectedPosition).getZipPath());
+        videoFile = new File(favoriteVideos.get(selectedPosition).getFilePath());
 
 
         createVideoButton = (ImageView) findViewById(R.id.btn_CreateVideo);
@@ -164,7 +133,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                 // initializePlayer reuses the saved currentWindow and playbackPosition, so this
                 // call passes window 0 and position 0 after it, and replay starts from the
                 // beginning.
-                player.a(0, 0L);
+                player.seekTo(0, 0L);
             }
         });
 
@@ -216,11 +185,11 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                     // buttons fetch videoUrl into videoFile.
                     final String url = sourceUrl;
 
-                    e.c.a.a_2.h_2 requestBuilder = new e.c.a.a_2.h_2<>(url, parentPath, fileName);
-                    e.c.a.a_2 request = new e.c.a.a_2<>(requestBuilder);
-                    request.B = new e.c.e.b_2() {
+                    Downloader.DownloadRequest requestBuilder = new Downloader.DownloadRequest<>(url, parentPath, fileName);
+                    Downloader request = new Downloader<>(requestBuilder);
+                    request.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void a(long first, long second) {
+                        public void onProgress(long first, long second) {
                             // The product is computed in long arithmetic before the cast, so the
                             // fraction is cut off: 1000 of 3000 bytes gives 100000 / 3000 = 33,
                             // not 33.3.
@@ -230,9 +199,9 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                             progressView.setValue(progress);
                         }
                     };
-                    request.D = new e.c.e.a_2() {
+                    request.downloadCallback = new DownloadCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             dialog.dismiss();
                             Log.e("PlayVideoActivity", "onDownloadComplete: ");
                             // The cached gallery list is cleared once a new file has been written.
@@ -245,11 +214,11 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                         }
 
                         @Override
-                        public void a(e.c.c.a_2 error) {
+                        public void onError(DownloadException error) {
                             Log.e("PlayVideoActivity", "onError: ");
                         }
                     };
-                    e.c.f.a_2.a().a(request);
+                    DownloadManager.getInstance().enqueue(request);
                 }
             }
 
@@ -292,20 +261,20 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
 
                     final String url = videoUrl;
 
-                    e.c.a.a_2.h_2 requestBuilder = new e.c.a.a_2.h_2<>(url, parentPath, fileName);
-                    e.c.a.a_2 request = new e.c.a.a_2<>(requestBuilder);
-                    request.B = new e.c.e.b_2() {
+                    Downloader.DownloadRequest requestBuilder = new Downloader.DownloadRequest<>(url, parentPath, fileName);
+                    Downloader request = new Downloader<>(requestBuilder);
+                    request.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void a(long first, long second) {
+                        public void onProgress(long first, long second) {
                             float progress = 100 * first / second;
                             progressView.setMaxValue(100);
                             progressView.setText(String.valueOf(first));
                             progressView.setValue(progress);
                         }
                     };
-                    request.D = new e.c.e.a_2() {
+                    request.downloadCallback = new DownloadCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             dialog.dismiss();
                             Log.e("PlayVideoActivity", "onDownloadComplete: ");
                             GalleryCache.galleryItems = new ArrayList<>();
@@ -314,11 +283,11 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                         }
 
                         @Override
-                        public void a(e.c.c.a_2 error) {
+                        public void onError(DownloadException error) {
                             Log.e("PlayVideoActivity", "onError: ");
                         }
                     };
-                    e.c.f.a_2.a().a(request);
+                    DownloadManager.getInstance().enqueue(request);
                 }
             }
 
@@ -362,20 +331,20 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
 
                                                    final String url = videoUrl;
 
-                                                   e.c.a.a_2.h_2 requestBuilder = new e.c.a.a_2.h_2<>(url, parentPath, fileName);
-                                                   e.c.a.a_2 request = new e.c.a.a_2<>(requestBuilder);
-                                                   request.B = new e.c.e.b_2() {
+                                                   Downloader.DownloadRequest requestBuilder = new Downloader.DownloadRequest<>(url, parentPath, fileName);
+                                                   Downloader request = new Downloader<>(requestBuilder);
+                                                   request.progressListener = new DownloadProgressListener() {
                                                        @Override
-                                                       public void a(long first, long second) {
+                                                       public void onProgress(long first, long second) {
                                                            float progress = 100 * first / second;
                                                            progressView.setMaxValue(100);
                                                            progressView.setText(String.valueOf(first));
                                                            progressView.setValue(progress);
                                                        }
                                                    };
-                                                   request.D = new e.c.e.a_2() {
+                                                   request.downloadCallback = new DownloadCallback() {
                                                        @Override
-                                                       public void a() {
+                                                       public void onSuccess() {
                                                            dialog.dismiss();
                                                            Log.e("PlayVideoActivity", "onDownloadComplete: ");
                                                            GalleryCache.galleryItems = new ArrayList<>();
@@ -383,7 +352,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                                                        }
 
                                                        @Override
-                                                       public void a(e.c.c.a_2 error) {
+                                                       public void onError(DownloadException error) {
                                                            Log.e("PlayVideoActivity", "onError: ");
 
                                                            // A failed share download also deletes its partial
@@ -395,7 +364,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
                                                            dialog.dismiss();
                                                        }
                                                    };
-                                                   e.c.f.a_2.a().a(request);
+                                                   DownloadManager.getInstance().enqueue(request);
                                                }
                                            }
                                        }
@@ -403,36 +372,31 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
     }
 
     public final void initializePlayer(String Url) {
-        player = y.e(Partically_PlayFavVideoActivity.this);
+        player = ExoPlayerFactory.newSimpleInstance(Partically_PlayFavVideoActivity.this);
         playerView.setPlayer(player);
         Uri uri = Uri.parse(Url);
-        r dataSourceFactory = new r(this, "exoplayer-codelab");
-        e_2 extractorsFactory = new e_2();
-
-        u bandwidthMeter = new u();
-        w mediaSource = new w(uri, dataSourceFactory, extractorsFactory,
-                bandwidthMeter, null, 1048576, null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
 
         Log.d("PlayVideoActivity", "Partically_initializePlayer: before");
         Log.d("PlayVideoActivity", "Partically_initializePlayer: after");
-        player.a(playWhenReady);
-        player.a(currentWindow, playbackPosition);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(currentWindow, playbackPosition);
         // Registers the playback state listener on the player
         PlayerEventListener listener = new PlayerEventListener();
-        player.g();
-        player.c.h.addIfAbsent(new o.a_2(listener));
-        player.a(mediaSource, false, false);
+        player.addListener(listener);
+        player.prepare(mediaSource, false, false);
     }
 
     public final void releasePlayer() {
         if (player != null) {
             // Saves play state, position and window into the fields that initializePlayer reads
             // back, so a later call resumes where playback stopped.
-            playWhenReady = player.A();
+            playWhenReady = player.getPlayWhenReady();
             playbackPosition = player.getCurrentPosition();
-            currentWindow = player.K();
-            player.e();
+            currentWindow = player.getCurrentWindowIndex();
+            player.release();
             // Clearing the field makes a second call do nothing, so onPause, onStop and onDestroy
             // may each call this.
             player = null;
@@ -453,9 +417,9 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // The player is released here when c0.a is 24 or more and in onPause otherwise, so only
+        // The player is released here when Util.SDK_INT is 24 or more and in onPause otherwise, so only
         // one of the two paths runs for a given value.
-        if (c0.a >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }
@@ -465,7 +429,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
         // Touches are blocked while the activity is paused and unblocked again in onResume.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
-        if (c0.a < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
@@ -473,9 +437,9 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(galleryReceiver);
-        // Under the same c0.a rule as onPause; if onPause already released the player, this call
+        // Under the same Util.SDK_INT rule as onPause; if onPause already released the player, this call
         // does nothing.
-        if (c0.a < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
 
@@ -487,7 +451,7 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AdsConfig.currentScreen.equals("ToLyrical_GalleryActivity")) {
-                BaseApplication.selectedItems = new ArrayList<>();
+                BaseApplication.selectedPaths = new ArrayList<>();
 
                 // Builds an android.resource URI from the package name and the raw overlay
                 // resource id.
@@ -511,10 +475,10 @@ public class Partically_PlayFavVideoActivity extends BaseaddActivity {
     /**
      * Maps the player state numbers 1 to 4 to the idle, buffering, ready and ended labels it logs.
      */
-    public class PlayerEventListener implements n0.b_2 {
+    public class PlayerEventListener implements Player.EventListener {
 
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             String stateString;
             switch (playbackState) {
                 case 1:

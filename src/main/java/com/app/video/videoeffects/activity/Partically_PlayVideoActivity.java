@@ -23,7 +23,7 @@ import at.grabner.circleprogress.CircleProgressView;
 
 import com.app.video.videoeffects.BaseApplication;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Partically_GalleryActivity;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
@@ -33,30 +33,29 @@ import app.gallery.cache.GalleryCache;
 import app.gallery.data.StorageDirs;
 import app.video.share.VideoFileUtils;
 
-import e.h.b.a.a1.e_2;
-import e.h.b.a.e1.d0;
-import e.h.b.a.e1.w;
-import e.h.b.a.g1.k;
-import e.h.b.a.i1.r;
-import e.h.b.a.i1.u;
-import e.h.b.a.j1.c0;
-import e.h.b.a.l0;
-import e.h.b.a.n0;
-import e.h.b.a.o;
-import e.h.b.a.o0;
-import e.h.b.a.u0;
-import e.h.b.a.v0;
-import e.h.b.a.y;
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
+import app.download.listener.DownloadProgressListener;
+import app.download.queue.DownloadManager;
+import app.download.request.Downloader;
+
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Plays one video chosen by category and item index from VideoFileUtils.songs, and offers
- * creating, saving and sharing it. A song's tempFiles, savedFiles, urls and altUrls are all read
+ * creating, saving and sharing it. A category's rufFiles, videoFiles, videoUrls and rufVideoUrls are all read
  * with the same item index, so those lists must stay aligned.
  */
-public class Partically_PlayVideoActivity extends BaseaddActivity {
+public class Partically_PlayVideoActivity extends AdsHostActivity {
 
     public static final String TAG = Partically_PlayVideoActivity.class.getSimpleName();
     /**
@@ -65,7 +64,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
      */
     public static Partically_PlayVideoActivity activeInstance;
     public PlayerView playerView;
-    public u0 player;
+    public SimpleExoPlayer player;
     public String videoPath;
 
     public int catPosition = 0;
@@ -115,7 +114,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                     // Fresh lists drop any selection made for an earlier video.
                     GalleryCache.galleryItems = new ArrayList<>();
                     Partically_GalleryActivity.selectedImages = new ArrayList<>();
-                    BaseApplication.imagePaths = new ArrayList<>();
+                    BaseApplication.selectedPaths = new ArrayList<>();
                     Intent intent1 = new Intent(Partically_PlayVideoActivity.this, Partically_GalleryActivity.class);
                     intent1.putExtra(VideoFileUtils.videoPathKey, VideoFileUtils.cacheFile.getPath());
                     intent1.putExtra("mask.png", overlayUrl);
@@ -133,10 +132,10 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.A();
+            playWhenReady = player.getPlayWhenReady();
             resumePosition = player.getCurrentPosition();
-            resumeWindowIndex = player.K();
-            player.e();
+            resumeWindowIndex = player.getCurrentWindowIndex();
+            player.release();
             player = null;
         }
     }
@@ -163,22 +162,21 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
      * first state changes reach PlayerEventListener.
      */
     public final void initializePlayer(String str) {
-        player = y.e(this);
+        player = ExoPlayerFactory.newSimpleInstance(this);
         playerView.setPlayer(player);
-        w mediaSource = new w(Uri.parse(str), new r(this, "exoplayer-codelab"), new e_2(), new u(), null, 1048576, null);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(str));
         Log.d(TAG, "Partically_initializePlayer: before");
         Log.d(TAG, "Partically_initializePlayer: after");
-        player.a(playWhenReady);
-        player.a(resumeWindowIndex, resumePosition);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(resumeWindowIndex, resumePosition);
         PlayerEventListener listener = new PlayerEventListener();
-        player.g();
-        player.c.h.addIfAbsent(new o.a_2(listener));
-        player.a(mediaSource, false, false);
+        player.addListener(listener);
+        player.prepare(mediaSource, false, false);
     }
 
     @Override
     public void onBackPressed() {
-        ExitHelper.onExit();
+        super.onBackPressed();
         finish();
     }
 
@@ -187,7 +185,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
         activeInstance = this;
-        if (AdsConfig.shouldShowRateDialog(this, rateConfig)) {
+        if (AdsConfig.shouldShowRateDialog(this, preferenceStore)) {
             showRateDialog();
         }
         Intent intent = getIntent();
@@ -199,12 +197,12 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
 
         // An index out of range in any of these lists throws here. The extras default to 0 when
         // missing.
-        final File file = VideoFileUtils.songs.get(catPosition).tempFiles.get(itemPosition);
-        final File dFile = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition);
+        final File file = VideoFileUtils.songs.get(catPosition).rufFiles.get(itemPosition);
+        final File dFile = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition);
         // Shared with the receiver and DownloadCompleteListener, which hand this path to the
         // gallery.
         VideoFileUtils.cacheFile = file;
-        videoPath = VideoFileUtils.songs.get(catPosition).urls.get(itemPosition);
+        videoPath = VideoFileUtils.songs.get(catPosition).videoUrls.get(itemPosition);
         // A saved copy takes precedence over the remote URL, so playback needs no network once the
         // video is downloaded.
         if (dFile.exists()) {
@@ -228,7 +226,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                 initializePlayer(videoPath);
                 // Called with 0 and 0 after initializePlayer has applied the saved resume values,
                 // so a tap replays from the start.
-                player.a(0, 0L);
+                player.seekTo(0, 0L);
             }
         });
         createVideoButton.setOnClickListener(new SaveVideoClickListener(this, file));
@@ -243,13 +241,13 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                 ImageView progress_cancel = (ImageView) dialog.findViewById(R.id.progress_cancel);
                 // The saved file's existence is the only "already saved" check. That is why cancel
                 // and error delete partial files.
-                if (VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition).exists()) {
+                if (VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition).exists()) {
                     Toast.makeText(Partically_PlayVideoActivity.this, "video has been already saved.", Toast.LENGTH_LONG).show();
                 } else {
                     dialog.show();
-                    final String URL = VideoFileUtils.songs.get(catPosition).urls.get(itemPosition);
-                    final String filePath = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition).getParentFile().getPath();
-                    final String fileName = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition).getName();
+                    final String URL = VideoFileUtils.songs.get(catPosition).videoUrls.get(itemPosition);
+                    final String filePath = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition).getParentFile().getPath();
+                    final String fileName = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition).getName();
                     progress_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -257,14 +255,14 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
-                            e.c.f.a_2.a().a(true);
+                            DownloadManager.getInstance().cancelAll(true);
                             dialog.dismiss();
                         }
                     });
-                    final e.c.a.a_2 downloader = new e.c.a.a_2<>(new e.c.a.a_2.h_2<>(URL, filePath, fileName));
-                    downloader.B = new e.c.e.b_2() {
+                    final Downloader downloader = new Downloader<>(new Downloader.DownloadRequest<>(URL, filePath, fileName));
+                    downloader.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void a(long downloadedBytes, long totalBytes) {
+                        public void onProgress(long downloadedBytes, long totalBytes) {
                             // Long integer division truncates before the float conversion: 1023 of
                             // 2048 bytes gives 102300 / 2048 = 49, not 49.95. The text shows the
                             // raw byte count, not the percent.
@@ -274,9 +272,9 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                             progress.setValue(progress_pro);
                         }
                     };
-                    downloader.D = new e.c.e.a_2() {
+                    downloader.downloadCallback = new DownloadCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             Log.e(TAG, "onDownloadComplete: ");
                             VideoFileUtils.dismissProgressDialog();
                             Toast.makeText(Partically_PlayVideoActivity.this, "Download Completed", Toast.LENGTH_LONG).show();
@@ -284,7 +282,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                         }
 
                         @Override
-                        public void a(e.c.c.a_2 e) {
+                        public void onError(DownloadException e) {
                             Log.e(TAG, "onError: ");
                             // Removing the partial file lets the next tap start a fresh download
                             // instead of reporting the video as saved.
@@ -295,7 +293,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                             dialog.dismiss();
                         }
                     };
-                    e.c.f.a_2.a().a(downloader);
+                    DownloadManager.getInstance().enqueue(downloader);
                 }
             }
         });
@@ -308,16 +306,16 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                 dialog.setCancelable(false);
                 final CircleProgressView progress = (CircleProgressView) dialog.findViewById(R.id.progress);
                 ImageView progress_cancel = (ImageView) dialog.findViewById(R.id.progress_cancel);
-                final File savedFile = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition);
+                final File savedFile = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition);
                 // A saved copy is shared at once. Otherwise the video is downloaded to the saved
                 // location and shared on completion.
                 if (savedFile.exists()) {
                     VideoFileUtils.shareVideo(Partically_PlayVideoActivity.this, savedFile);
                 } else {
                     dialog.show();
-                    final String URL = VideoFileUtils.songs.get(catPosition).urls.get(itemPosition);
-                    final String filePath = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition).getParentFile().getPath();
-                    final String fileName = VideoFileUtils.songs.get(catPosition).savedFiles.get(itemPosition).getName();
+                    final String URL = VideoFileUtils.songs.get(catPosition).videoUrls.get(itemPosition);
+                    final String filePath = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition).getParentFile().getPath();
+                    final String fileName = VideoFileUtils.songs.get(catPosition).videoFiles.get(itemPosition).getName();
                     progress_cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -328,19 +326,19 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                             dialog.dismiss();
                         }
                     });
-                    final e.c.a.a_2 downloader = new e.c.a.a_2<>(new e.c.a.a_2.h_2<>(URL, filePath, fileName));
-                    downloader.B = new e.c.e.b_2() {
+                    final Downloader downloader = new Downloader<>(new Downloader.DownloadRequest<>(URL, filePath, fileName));
+                    downloader.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void a(long downloadedBytes, long totalBytes) {
+                        public void onProgress(long downloadedBytes, long totalBytes) {
                             float progress_pro = (100 * downloadedBytes) / totalBytes;
                             progress.setMaxValue(100);
                             progress.setText(String.valueOf(downloadedBytes));
                             progress.setValue(progress_pro);
                         }
                     };
-                    downloader.D = new e.c.e.a_2() {
+                    downloader.downloadCallback = new DownloadCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             Log.e(TAG, "onDownloadComplete: ");
                             VideoFileUtils.dismissProgressDialog();
                             Toast.makeText(Partically_PlayVideoActivity.this, "Download Completed", Toast.LENGTH_LONG).show();
@@ -349,11 +347,11 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                         }
 
                         @Override
-                        public void a(e.c.c.a_2 e) {
+                        public void onError(DownloadException e) {
                             Log.e(TAG, "onError: ");
                         }
                     };
-                    e.c.f.a_2.a().a(downloader);
+                    DownloadManager.getInstance().enqueue(downloader);
                 }
             }
         });
@@ -362,10 +360,10 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(this.receiver);
-        // Release and re-creation are split by c0.a. Below 24 they happen in onPause/onResume.
+        // Release and re-creation are split by Util.SDK_INT. Below 24 they happen in onPause/onResume.
         // Otherwise release happens in onStop, and onResume re-creates only when the player is
         // null. Each branch releases once per cycle.
-        if (c0.a < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
         super.onDestroy();
@@ -375,7 +373,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
     @Override
     public void onPause() {
         getWindow().addFlags(16);
-        if (c0.a < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
         super.onPause();
@@ -386,7 +384,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
         getWindow().clearFlags(16);
         // The action is the package name plus ".Lyrical_GalleryActivity".
         registerReceiver(receiver, new IntentFilter(getPackageName() + ".Lyrical_GalleryActivity"));
-        if (c0.a < 24 || this.player == null) {
+        if (Util.SDK_INT < 24 || this.player == null) {
             initializePlayer(videoPath);
         }
         super.onResume();
@@ -395,31 +393,16 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (c0.a >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }
 
     /**
-     * Only state changes have behaviour here; every other callback delegates to o0.
+     * Only state changes have behaviour here.
      */
-    public class PlayerEventListener implements n0.b_2 {
+    public class PlayerEventListener implements Player.EventListener {
         public PlayerEventListener() {
-        }
-
-        @Override
-        public void a(d0 d0Var, k kVar) {
-            o0.a(this, d0Var, kVar);
-        }
-
-        @Override
-        public void a(l0 l0Var) {
-            o0.a(this, l0Var);
-        }
-
-        @Override
-        public void a(e.h.b.a.w wVar) {
-            o0.a(this, wVar);
         }
 
         /**
@@ -428,7 +411,7 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
          * spinner, ready hides it, and ended brings back the play button.
          */
         @Override
-        public void a(boolean z, int i) {
+        public void onPlayerStateChanged(boolean z, int i) {
             String str = "ExoPlayer.STATE_IDLE      -";
             String str2 = "onPlayerStateChanged: ";
             if (i != 1) {
@@ -472,41 +455,6 @@ public class Partically_PlayVideoActivity extends BaseaddActivity {
                 Toast.makeText(Partically_PlayVideoActivity.this, "Something went wrong, Please try another video", Toast.LENGTH_LONG).show();
             }
             Log.d(TAG, "changed state to " + str + " playWhenReady: " + z);
-        }
-
-        @Override
-        public void a(v0 v0Var, Object obj, int i) {
-            o0.a(this, v0Var, obj, i);
-        }
-
-        @Override
-        public void a(boolean z) {
-            o0.a(this, z);
-        }
-
-        @Override
-        public void a(int i) {
-            o0.a(this, i);
-        }
-
-        @Override
-        public void b(int i) {
-            o0.b(this, i);
-        }
-
-        @Override
-        public void b(boolean z) {
-            o0.b(this, z);
-        }
-
-        @Override
-        public void j() {
-            o0.b(this);
-        }
-
-        @Override
-        public void k() {
-            o0.a(this);
         }
     }
 }

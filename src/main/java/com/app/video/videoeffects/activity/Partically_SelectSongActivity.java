@@ -11,6 +11,7 @@ import android.os.Message;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -43,15 +44,14 @@ import app.video.share.VideoFileUtils;
 
 import com.app.video.videoeffects.view.SongCustomeSeekbar;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
-
-import e.e.a.c_2;
-import e.e.a.d_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,6 +77,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
     public LinearLayout selectOffilne;
     public LinearLayout LLOnlineLayout;
     public LinearLayout LLOfflineLayout;
+    public View songListIndicator;
+    public View playerIndicator;
     public ImageView back;
     public ArrayList<FileEntry> fileEntries;
 
@@ -276,6 +278,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
     public ArrayList<EmptyModel> emptyItems = new ArrayList<>();
     public ArrayList<FileEntry> packageFiles = new ArrayList<>();
     public ArrayList<FileEntry> onlineFiles = new ArrayList<>();
+    public List<MediaInfo> filteredMusicTracks = new ArrayList<>();
+    public ArrayList<FileEntry> filteredFileSongs = new ArrayList<>();
 
     public void onCreate(Bundle onSaveInstance) {
         super.onCreate(onSaveInstance);
@@ -296,6 +300,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
         this.selectOffilne = (LinearLayout) findViewById(R.id.selectOffilne);
         this.LLOnlineLayout = (LinearLayout) findViewById(R.id.LLOnlineLayout);
         this.LLOfflineLayout = (LinearLayout) findViewById(R.id.LLOfflineLayout);
+        this.songListIndicator = findViewById(R.id.offlineIndicator);
+        this.playerIndicator = findViewById(R.id.onlineIndicator);
         this.back = (ImageView) findViewById(R.id.back);
         this.back.setOnClickListener(new SelectSongBackListener(this));
         this.selectOffilne.setOnClickListener(new ShowSongListListener(this));
@@ -526,9 +532,9 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
 
     /** Stage 1 cuts the audio, stage 2 merges it with the video and returns the result. */
     public final void runFFmpeg(String[] commandArray) {
-        d_2.a(commandArray, new c_2() {
+        FFmpeg.executeAsync(commandArray, new ExecuteCallback() {
             @Override
-            public void a(long executionId, int returnCode) {
+            public void apply(long executionId, int returnCode) {
                 String command;
                 File outputDir;
                 if (returnCode == 0) {

@@ -34,7 +34,7 @@ import com.app.video.videoeffects.BaseApplication;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Fragment.Partically_TabActivity;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Partically_GalleryActivity;
 import com.app.video.videoeffects.datagethering.getalbums.trimmervideo.Partically_VideoTrimmerActivity;
-import com.app.video.videoeffects.datagethering.themesimageeffect.addingnew.BaseaddActivity;
+import app.ads.AdsHostActivity;
 import com.app.video.videoeffects.transpretvideooverlyactivity.Partically_ImagePreviewActivity;
 import com.bumptech.glide.request.RequestOptions;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
  * Screen shown after a video is produced: it plays the result on loop, offers per-app sharing, and
  * can copy the output to the saved-video location.
  */
-public class Partically_ShareVideoActivity extends BaseaddActivity {
+public class Partically_ShareVideoActivity extends AdsHostActivity {
     public File savedFile;
     public String videoPath;
     public VideoView videoView;
@@ -72,11 +72,9 @@ public class Partically_ShareVideoActivity extends BaseaddActivity {
 
 
                 File file = new File(filePath);
-                // The path strategy is looked up with the package name as the provider authority,
-                // so the file must lie under a path that provider exposes or the URI lookup
-                // throws.
-                FileProvider.SimplePathStrategy builder = (FileProvider.SimplePathStrategy) FileProvider.getPathStrategy(contextValue, contextValue.getPackageName());
-                Uri phototUri = builder.getUriForFile(file);
+                // The package name is the provider authority, so the file must lie under a path that
+                // provider exposes or the URI lookup throws.
+                Uri phototUri = FileProvider.getUriForFile(contextValue, contextValue.getPackageName(), file);
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.putExtra(Intent.EXTRA_STREAM, phototUri);
@@ -146,7 +144,7 @@ public class Partically_ShareVideoActivity extends BaseaddActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBackPressed();
+        super.onBackPressed();
         finish();
     }
 
@@ -330,7 +328,7 @@ public class Partically_ShareVideoActivity extends BaseaddActivity {
 
                 // Selected items are cleared before the main screen is restarted, so it starts
                 // with an empty selection.
-                app.getSelectedItems().clear();
+                BaseApplication.selectedPaths.clear();
                 if (Partically_LyricalMainActivity.instance != null)
                     Partically_LyricalMainActivity.instance.finish();
                 Intent i = new Intent(Partically_ShareVideoActivity.this,

@@ -19,8 +19,6 @@ import app.ads.AdsHostActivity;
 import com.app.video.videoeffects.Ads_classapp.Partically_SplashScreen;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import e.h.b.b.e.a.we2;
-
 import java.io.IOException;
 
 import org.jsoup.Jsoup;
@@ -29,7 +27,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 /**
- * Entry screen: after a one-second delay it checks we2.a, then routes by stored flags, optionally
+ * Entry screen: after a one-second delay it checks the network, then routes by stored flags, optionally
  * checking the store listing version first.
  */
 public class Partically_SplashActivity extends AdsHostActivity {
@@ -42,9 +40,9 @@ public class Partically_SplashActivity extends AdsHostActivity {
     }
 
     public final void checkNetworkAndStart() {
-        // When we2.a returns false, only a toast is shown and the screen stays open. onResume
+        // When the network is down, only a toast is shown and the screen stays open. onResume
         // offers the retry dialog.
-        if (we2.a(Partically_SplashActivity.this)) {
+        if (AdsConfig.isNetworkConnected(Partically_SplashActivity.this)) {
             new UpdateCheckTask().execute();
 
         } else {
@@ -63,17 +61,17 @@ public class Partically_SplashActivity extends AdsHostActivity {
         }
         dialog.setContentView(R.layout.no_connection_diloag);
         // The dialog cannot be cancelled. The only way past it is the button, and it moves on only
-        // once we2.a returns true.
+        // once the network is back.
         dialog.setCancelable(false);
         final TextView btnGetStarted = dialog.findViewById(R.id.btnGetStarted);
         btnGetStarted.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!we2.a(activity)) {
+                if (!AdsConfig.isNetworkConnected(activity)) {
                     Toast.makeText(Partically_SplashActivity.this, "    No Internet   ", Toast.LENGTH_LONG).show();
                 } else {
                     dialog.dismiss();
-                    if (we2.a(activity)) {
+                    if (AdsConfig.isNetworkConnected(activity)) {
                         new UpdateCheckTask().execute();
 
                     }
@@ -107,7 +105,7 @@ public class Partically_SplashActivity extends AdsHostActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!we2.a(Partically_SplashActivity.this)) {
+        if (!AdsConfig.isNetworkConnected(Partically_SplashActivity.this)) {
             showNoConnectionDialog(this);
         }
     }

@@ -77,7 +77,7 @@ public class Partically_VideoPreviewActivity extends VideoAdActivity implements 
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                adManager.showInterstitial(Partically_VideoPreviewActivity.this);
+                AdsManager.showInterstitial(Partically_VideoPreviewActivity.this);
 
                 // Registered before rendering starts, so the share broadcast is not missed.
                 registerReceiver(shareReceiver, new IntentFilter(getPackageName() + ".Partically_ShareVideoActivity"));
@@ -237,10 +237,10 @@ public class Partically_VideoPreviewActivity extends VideoAdActivity implements 
                 break;
             case R.id.add_music:
                 AdsConfig.currentScreen = "Partically_SelectSongActivity1";
-                AdsManager.showNextAd(this);
-                // currentScreen is set before the ad is shown, so the receiver knows to open song
-                // selection when this action arrives.
+                // currentScreen is set, and the receiver registered, before the ad is shown, so the
+                // receiver opens song selection when this action arrives.
                 registerReceiver(shareReceiver, new IntentFilter(getPackageName() + ".Partically_SelectSongActivity1"));
+                AdsManager.showNextAd(this);
                 break;
             case R.id.IVSave:
                 showRenderDialog();

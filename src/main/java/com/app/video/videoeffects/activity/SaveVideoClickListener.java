@@ -13,13 +13,17 @@ import app.gallery.cache.GalleryCache;
 import app.ads.AdsConfig;
 import app.ads.AdsManager;
 import app.video.share.VideoFileUtils;
-import e.c.e.b_2;
+import app.download.error.DownloadException;
+import app.download.listener.DownloadCallback;
+import app.download.listener.DownloadProgressListener;
+import app.download.queue.DownloadManager;
+import app.download.request.Downloader;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Handles the create-video button. It ensures the temp video exists, downloading it from altUrls
+ * Handles the create-video button. It ensures the temp video exists, downloading it from rufVideoUrls
  * if needed, then marks the gallery as the next screen and shows an ad.
  */
 public class SaveVideoClickListener implements View.OnClickListener {
@@ -47,11 +51,11 @@ public class SaveVideoClickListener implements View.OnClickListener {
             AdsManager.showNextAd(activity);
         } else {
             dialog.show();
-            // The temp file is fetched from altUrls, while the saved copy in the activity comes
-            // from urls.
-            final String URL = VideoFileUtils.songs.get(activity.catPosition).altUrls.get(activity.itemPosition);
-            final String filePath = VideoFileUtils.songs.get(activity.catPosition).tempFiles.get(activity.itemPosition).getParentFile().getPath();
-            final String fileName = VideoFileUtils.songs.get(activity.catPosition).tempFiles.get(activity.itemPosition).getName();
+            // The temp file is fetched from rufVideoUrls, while the saved copy in the activity comes
+            // from videoUrls.
+            final String URL = VideoFileUtils.songs.get(activity.catPosition).rufVideoUrls.get(activity.itemPosition);
+            final String filePath = VideoFileUtils.songs.get(activity.catPosition).rufFiles.get(activity.itemPosition).getParentFile().getPath();
+            final String fileName = VideoFileUtils.songs.get(activity.catPosition).rufFiles.get(activity.itemPosition).getName();
             // Cancel deletes the partial temp file, so its existence still means a complete
             // download.
             progress_cancel.setOnClickListener(new View.OnClickListener() {
@@ -64,10 +68,10 @@ public class SaveVideoClickListener implements View.OnClickListener {
                     dialog.dismiss();
                 }
             });
-            e.c.a.a_2 downloader = new e.c.a.a_2<>(new e.c.a.a_2.h_2<>(URL, filePath, fileName));
-            downloader.B = new b_2() {
+            Downloader downloader = new Downloader<>(new Downloader.DownloadRequest<>(URL, filePath, fileName));
+            downloader.progressListener = new DownloadProgressListener() {
                 @Override
-                public void a(long downloadedBytes, long totalBytes) {
+                public void onProgress(long downloadedBytes, long totalBytes) {
                     // Same truncating percent as in the activity: 512 of 2048 bytes gives 25.
                     float progress_pro = (100 * downloadedBytes) / totalBytes;
                     progress.setMaxValue(100);
@@ -75,8 +79,8 @@ public class SaveVideoClickListener implements View.OnClickListener {
                     progress.setValue(progress_pro);
                 }
             };
-            downloader.D = new DownloadCompleteListener(this, dialog);
-            e.c.f.a_2.a().a(downloader);
+            downloader.downloadCallback = new DownloadCompleteListener(this, dialog);
+            DownloadManager.getInstance().enqueue(downloader);
         }
     }
 }

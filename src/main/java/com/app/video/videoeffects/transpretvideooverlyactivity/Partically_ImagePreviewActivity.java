@@ -101,10 +101,10 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
                     tempTxt.delete();
 
                     // Build the ffmpeg concat list from the selected images
-                    for (int i = 0; i < application.getImageList().size(); i++) {
+                    for (int i = 0; i < application.getImages().size(); i++) {
                         // Writes one concat entry per image, e.g. file '/x/a.jpg', in the order of
                         // the image list.
-                        String appendLine = String.format("file '%s'", new Object[]{((ImageData) application.getImageList().get(i)).imagePath});
+                        String appendLine = String.format("file '%s'", new Object[]{((ImageData) application.getImages().get(i)).imagePath});
                         if (!VideoFileUtils.tempDir.exists()) {
                             VideoFileUtils.tempDir.mkdirs();
                         }
@@ -143,10 +143,10 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
 
 
 
-                    adManager.showInterstitial(Partically_ImagePreviewActivity.this);
+                    AdsManager.showInterstitial(Partically_ImagePreviewActivity.this);
                     // Registered before rendering starts so the finishing broadcast is not missed.
                     registerReceiver(shareReceiver, new IntentFilter(getPackageName() + ".Partically_ShareVideoActivity"));
-                    videoAdsManager.createVideoFromImages(Partically_ImagePreviewActivity.this, outputFile.getPath(), application.getImageList().size(), true);
+                    videoAdsManager.createVideoFromImages(Partically_ImagePreviewActivity.this, outputFile.getPath(), application.getImages().size(), true);
                 }
             });
             IVRemoveWatermark.setOnClickListener(new View.OnClickListener() {
@@ -227,8 +227,8 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
                 // Set before the ad is shown so the receiver takes the song-picker branch when the
                 // broadcast arrives.
                 AdsConfig.currentScreen = "Partically_SelectSongActivity2";
-                AdsManager.showNextAd(this);
                 registerReceiver(this.shareReceiver, new IntentFilter(getPackageName() + ".Partically_SelectSongActivity2"));
+                AdsManager.showNextAd(this);
                 return;
             case R.id.btnBack:
                 onBackPressed();
@@ -265,7 +265,7 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
         this.backButton.setOnClickListener(this);
         // Requires a non-empty image list. If the file cannot be decoded, the bitmap is null and
         // the background stays empty.
-        File file = new File(((ImageData) this.application.getImageList().get(0)).imagePath);
+        File file = new File(((ImageData) this.application.getImages().get(0)).imagePath);
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), new BitmapFactory.Options());
         this.backgroundImage.setImageBitmap(bitmap);
         // The launching intent must carry videoPathKey, otherwise new File throws on the null

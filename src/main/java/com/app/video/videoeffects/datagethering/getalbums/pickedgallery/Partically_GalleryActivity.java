@@ -39,6 +39,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.video.videoeffects.BaseApplication;
 import com.app.video.videoeffects.datagethering.getalbums.pickedgallery.Fragment.Partically_TabActivity;
 import com.app.video.videoeffects.transpretvideooverlyactivity.Partically_ImagePreviewActivity;
+import com.bumptech.glide.Glide;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -52,7 +53,6 @@ import app.gallery.data.ParcelableItem;
 import app.gallery.data.StorageDirs;
 import app.gallery.data.TitledCount;
 import app.video.share.VideoFileUtils;
-import e.f.a.j_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -195,8 +195,8 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 } else {
 
                     // Removal runs from the end so the indices still to be visited stay valid.
-                    for (int i = Partically_GalleryActivity.this.app.getImageDataList().size() - 1; i >= 0; i--) {
-                        Partically_GalleryActivity.this.app.removeImageData(i);
+                    for (int i = Partically_GalleryActivity.this.app.getImages().size() - 1; i >= 0; i--) {
+                        Partically_GalleryActivity.this.app.removeImage(i);
                     }
                     File selectedImageDir = new File(StorageDirs.baseDir, "SelectedImage");
                     if (!selectedImageDir.exists())
@@ -218,7 +218,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                         PathsNew.add(imageFile.getAbsolutePath());
                         ImageData object = new ImageData();
                         object.imagePath = imageFile.getAbsolutePath();
-                        app.addImageData(object);
+                        app.addImage(object);
                         saveScaledImage(source, imageFile);
 
 
@@ -292,8 +292,8 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                     Toast.makeText(Partically_GalleryActivity.this, "Please add atleast 2 images", Toast.LENGTH_SHORT).show();
                 } else {
 
-                    for (int i = Partically_GalleryActivity.this.app.getImageDataList().size() - 1; i >= 0; i--) {
-                        Partically_GalleryActivity.this.app.removeImageData(i);
+                    for (int i = Partically_GalleryActivity.this.app.getImages().size() - 1; i >= 0; i--) {
+                        Partically_GalleryActivity.this.app.removeImage(i);
                     }
 
                     File baseDir = new File(StorageDirs.baseDir, "SelectedImage");
@@ -308,7 +308,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                         savedPaths.add(imageFile.getAbsolutePath());
                         ImageData object = new ImageData();
                         object.imagePath = imageFile.getAbsolutePath();
-                        app.addImageData(object);
+                        app.addImage(object);
                         saveScaledImage(source, imageFile);
                         count++;
                     }
@@ -412,9 +412,9 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
             // "onActivity".
             if (!fromActivity) {
                 BaseApplication.selectedPaths.clear();
-                app.getImageDataList().clear();
+                app.getImages().clear();
             }
-            ExitHelper.exit();
+            super.onBackPressed();
             finish();
             return;
         }
@@ -581,6 +581,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
     }
 
     public class SelectedImagesAdapter extends RecyclerView.Adapter<SelectedImagesAdapter.SelectedThumbHolder> {
+        public final Partically_GalleryActivity activity = Partically_GalleryActivity.this;
 
         @Override
         public SelectedThumbHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -606,7 +607,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
         @Override
         public void onBindViewHolder(SelectedThumbHolder holder, int position) {
             try {
-                e.f.a.b_2.c(Partically_GalleryActivity.this.getApplicationContext()).a(selectedImages.get(position).getLabel()).a(holder.thumbnail);
+                Glide.with(Partically_GalleryActivity.this.getApplicationContext()).load(selectedImages.get(position).getLabel()).into(holder.thumbnail);
                 holder.thumbnail.setOnClickListener(new ImageDeleteListener(this, position));
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -653,7 +654,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 convertView2 = convertView;
             }
 
-            e.f.a.b_2.c(Partically_GalleryActivity.this.getApplicationContext()).a((String) folders.get(position).images.get(0).imagePath).a(holder.view);
+            Glide.with(Partically_GalleryActivity.this.getApplicationContext()).load((String) folders.get(position).images.get(0).imagePath).into(holder.view);
             // The hover overlay marks only the folder at selectedFolderPos.
             if (position == selectedFolderPos) {
                 holder.imageviewHover.setVisibility(View.VISIBLE);
@@ -709,6 +710,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
     }
 
     public class ImageAdapter extends BaseAdapter {
+        public final Partically_GalleryActivity activity = Partically_GalleryActivity.this;
         public LayoutInflater mInflater;
 
         public ImageAdapter(int position) {
@@ -750,7 +752,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 convertView = view;
             }
             try {
-                ((j_2) e.f.a.b_2.b(Partically_GalleryActivity.this).a(Partically_GalleryActivity.this).a((String) folders.get(folderIndex).images.get(position).imagePath).a(R.drawable.placeholder)).a(holder.view);
+                Glide.with(Partically_GalleryActivity.this).load((String) folders.get(folderIndex).images.get(position).imagePath).placeholder(R.drawable.placeholder).into(holder.view);
 
                 // A zero count hides the badge. Any other count is shown as a number on the
                 // thumbnail.

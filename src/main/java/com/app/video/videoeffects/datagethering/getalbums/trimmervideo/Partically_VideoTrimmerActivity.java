@@ -16,10 +16,10 @@ import app.video.core.main.editor.gallery.trimmer.TrimStartedRunnable;
 import app.video.core.main.editor.gallery.trimmer.FFmpegLogCallback;
 import app.video.core.main.editor.gallery.trimmer.FFmpegExecuteCallback;
 import app.video.share.VideoFileUtils;
-import app.media.ffmpeg.FFmpegExecutor;
 import com.app.video.videoeffects.activity.Partically_VideoPreviewActivity;
 import com.app.video.videoeffects.datagethering.getalbums.trimmervideo.videotrimview.K4LVideoTrimmerNew;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 /**
@@ -71,8 +71,8 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
         CircleProgressView circleProgressView = this.circleProgressView;
         circleProgressView.setText("Video Being Processed");
         circleProgressView.setMaxValue(900.0f);
-        Config.c = new FFmpegLogCallback(this);
-        FFmpegExecutor.execute(command, new FFmpegExecuteCallback(this));
+        Config.logCallbackFunction = new FFmpegLogCallback(this);
+        FFmpeg.executeAsync(command, new FFmpegExecuteCallback(this));
     }
 
     @Override
@@ -83,8 +83,8 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
         instance = this;
         // The URI is used for the duration and the trimmer's max length; the file path is used for
         // the trimmer view, frame size and FFmpeg.
-        this.videoUri = getIntent().getStringExtra(VideoFileUtils.EXTRA_VIDEO_URI);
-        this.videoPath = getIntent().getStringExtra(VideoFileUtils.EXTRA_VIDEO_PATH);
+        this.videoUri = getIntent().getStringExtra(VideoFileUtils.videoPathKey);
+        this.videoPath = getIntent().getStringExtra(VideoFileUtils.localVideoPathKey);
         Uri uri = Uri.parse(this.videoUri);
         long duration = 0;
         try {
@@ -138,6 +138,6 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBackPressed();
+        super.onBackPressed();
     }
 }

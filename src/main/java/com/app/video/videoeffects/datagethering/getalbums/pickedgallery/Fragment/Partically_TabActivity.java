@@ -68,6 +68,7 @@ public class Partically_TabActivity extends AppCompatActivity {
 
 
     public class AlbumAdapter extends RecyclerView.Adapter {
+        public final Partically_TabActivity tabActivity = Partically_TabActivity.this;
 
         public List<String> paths = new ArrayList();
         public int position;
@@ -159,6 +160,7 @@ public class Partically_TabActivity extends AppCompatActivity {
     }
 
     public class FolderAdapter extends RecyclerView.Adapter {
+        public final Partically_TabActivity tabActivity = Partically_TabActivity.this;
 
         public Context context;
         public List<String> names, paths;
@@ -182,7 +184,7 @@ public class Partically_TabActivity extends AppCompatActivity {
             // every bind. After the folder list binds, they hold the videos of the last row bound.
             viewHolder.count.setText(String.valueOf(countVideosInFolder(names.get(position))));
             viewHolder.folderName.setText(names.get(position));
-            Glide.with(context).load("file://" + paths.get(position)).apply(new RequestOptions().a()).into(viewHolder.thumbnail);
+            Glide.with(context).load("file://" + paths.get(position)).apply(new RequestOptions().centerCrop()).into(viewHolder.thumbnail);
             viewHolder.itemView.setOnClickListener(new TabFolderClickListener(this, position));
         }
 
@@ -209,6 +211,7 @@ public class Partically_TabActivity extends AppCompatActivity {
     }
 
     public class VideoListAdapter extends RecyclerView.Adapter {
+        public final Partically_TabActivity tabActivity = Partically_TabActivity.this;
 
         public List<String> videoPaths;
 

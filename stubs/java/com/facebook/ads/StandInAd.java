@@ -1,0 +1,43 @@
+/* Stand-in for Facebook Audience Network: the shared load of both ad kinds, which never fills. */
+package com.facebook.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+abstract class StandInAd<L extends AdListener> implements Ad {
+    /** The load configuration: just the listener that hears the answer. */
+    public class LoadConfig {
+        private final L listener;
+
+        LoadConfig(L listener) {
+            this.listener = listener;
+        }
+    }
+
+    /** Builds a load configuration. */
+    public class LoadConfigBuilder {
+        private L listener;
+
+        public LoadConfigBuilder withAdListener(L listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public LoadConfig build() {
+            return new LoadConfig(listener);
+        }
+    }
+
+    public LoadConfigBuilder buildLoadAdConfig() {
+        return new LoadConfigBuilder();
+    }
+
+    /** Answers "no fill" later on the main thread. */
+    public void loadAd(final LoadConfig config) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (config.listener != null) {
+                config.listener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+}
