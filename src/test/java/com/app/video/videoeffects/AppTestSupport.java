@@ -1,0 +1,61 @@
+package com.app.video.videoeffects;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.ads.AdsConfig;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubs.server.StandInServer;
+
+/** Shared set-up: the stand-in server runs, the app's static state starts clean. */
+public abstract class AppTestSupport {
+    public static final String CONFIG_PATH = "/Ads/Services/app_services.php";
+
+    /** The stand-in server's ad configuration with one text replaced. */
+    public static void serveConfig(String text, String replacement) throws IOException {
+        String config = new String(Files.readAllBytes(Paths.get(System.getProperty("stubs.www"), CONFIG_PATH)), StandardCharsets.UTF_8);
+        if (!config.contains(text)) {
+            throw new AssertionError("configuration has no " + text);
+        }
+        StandInServer.serve(CONFIG_PATH, config.replace(text, replacement).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Before
+    public void startCleanly() throws Exception {
+        StandInServer.start();
+        StandInServer.forget();
+        AdsConfig.adGroups = new ArrayList<>();
+        AdsConfig.currentScreen = "";
+        AdsConfig.adIndex = -1;
+        AdsConfig.placeIndex = 0;
+    }
+
+    /** Runs the main looper until condition holds, letting background work go on meanwhile. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            main.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        main.idle();
+    }
+}
