@@ -1,7 +1,7 @@
 /*
  * Stand-in for ExoPlayer: a player that renders nothing. prepare reports buffering, then ready
- * for a source it can open (an existing local file) or idle for one it cannot; after release it
- * reports nothing more.
+ * for a source it can open (an existing local file) or idle for one it cannot; as nothing is
+ * rendered, a ready source that is to play ends at once. After release it reports nothing more.
  */
 package com.google.android.exoplayer2;
 
@@ -55,6 +55,9 @@ public class SimpleExoPlayer implements Player {
         handler.post(() -> {
             report(STATE_BUFFERING);
             report(mediaSource.canOpen() ? STATE_READY : STATE_IDLE);
+            if (mediaSource.canOpen() && playWhenReady) {
+                handler.post(() -> report(STATE_ENDED));
+            }
         });
     }
 
