@@ -17,7 +17,8 @@ import java.net.URL;
 
 /**
  * One HTTP download into dirPath/fileName. The listeners are set before the download is
- * enqueued; both hear it on the main thread. A cancelled download reports nothing more.
+ * enqueued; both hear it on the main thread. A cancelled download reports nothing more and leaves
+ * no partial file.
  */
 public class Downloader<T> implements Runnable {
     public DownloadProgressListener progressListener;
@@ -54,8 +55,9 @@ public class Downloader<T> implements Runnable {
             File dir = new File(request.dirPath);
             dir.mkdirs();
             long done = 0;
+            File file = new File(dir, request.fileName);
             try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(new File(dir, request.fileName))) {
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while (!cancelled && (read = in.read(buffer)) != -1) {
@@ -68,6 +70,9 @@ public class Downloader<T> implements Runnable {
                         }
                     });
                 }
+            }
+            if (cancelled) {
+                file.delete();
             }
             post(() -> {
                 if (downloadCallback != null) {

@@ -6,11 +6,14 @@ import android.os.Looper;
 
 import app.ads.AdsConfig;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -39,6 +42,25 @@ public abstract class AppTestSupport {
         AdsConfig.currentScreen = "";
         AdsConfig.adIndex = -1;
         AdsConfig.placeIndex = 0;
+        MediaStoreProvider.install();
+    }
+
+    /** Makes a media file with this machine's ffmpeg from the given lavfi sources and options. */
+    public static File ffmpeg(File file, String... arguments) throws Exception {
+        file.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-loglevel", "error", "-y"));
+        command.addAll(Arrays.asList(arguments));
+        command.add(file.getAbsolutePath());
+        if (new ProcessBuilder(command).inheritIO().start().waitFor() != 0) {
+            throw new AssertionError("ffmpeg could not make " + file);
+        }
+        return file;
+    }
+
+    /** A clip of the given size and length with a tone, as a device would hold it. */
+    public static File clip(File file, int width, int height, int seconds) throws Exception {
+        return ffmpeg(file, "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=10", "-f", "lavfi", "-i", "sine",
+                "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p", "-c:v", "mpeg4", "-c:a", "aac");
     }
 
     /** Runs the main looper until condition holds, letting background work go on meanwhile. */
