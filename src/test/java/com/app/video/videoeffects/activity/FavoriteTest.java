@@ -91,7 +91,8 @@ public class FavoriteTest extends AppTestSupport {
         StandInServer.serve("/Ads/templates/two.mp4", "template two".getBytes());
         Intent intent = new Intent().putExtra("selFavVidPos", 1);
         Partically_PlayFavVideoActivity player = Robolectric.buildActivity(Partically_PlayFavVideoActivity.class, intent).setup().get();
-        waitFor(() -> "Something went wrong, Please try another video".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> player.playbackState == 2);
+        assertEquals(View.VISIBLE, player.progressBar.getVisibility());
         assertEquals("http://adserver.example/Ads/videos/two.mp4", player.videoUrl);
 
         player.downloadButton.performClick();
