@@ -2,18 +2,24 @@ package com.app.video.videoeffects;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import app.ads.AdsConfig;
+import app.gallery.data.StorageDirs;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -43,6 +49,11 @@ public abstract class AppTestSupport {
         AdsConfig.adIndex = -1;
         AdsConfig.placeIndex = 0;
         MediaStoreProvider.install();
+        // Each test has its own storage folders: paths worked out for an earlier test are dropped.
+        Field pathStrategies = FileProvider.class.getDeclaredField("sCache");
+        pathStrategies.setAccessible(true);
+        ((Map<?, ?>) pathStrategies.get(null)).clear();
+        StorageDirs.baseDir = new File(Environment.getExternalStorageDirectory(), "Snack_Video");
     }
 
     /** Makes a media file with this machine's ffmpeg from the given lavfi sources and options. */
