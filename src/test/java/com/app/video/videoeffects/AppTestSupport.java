@@ -74,6 +74,15 @@ public abstract class AppTestSupport {
                 "-t", String.valueOf(seconds), "-pix_fmt", "yuv420p", "-c:v", "mpeg4", "-c:a", "aac");
     }
 
+    /** What ffprobe says of a file's first video stream: "width,height" and then its duration. */
+    public static String probe(File file) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height:format=duration", "-of", "csv=p=0", file.getAbsolutePath()).redirectErrorStream(true).start();
+        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().replace('\n', ' ');
+        process.waitFor();
+        return output;
+    }
+
     /** Runs the main looper until condition holds, letting background work go on meanwhile. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
