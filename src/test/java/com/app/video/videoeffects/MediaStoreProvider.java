@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 
 /** The device's media store for tests: images, videos and songs in one SQLite table each. */
 public class MediaStoreProvider extends ContentProvider {
+    private static SQLiteDatabase open;
     private SQLiteDatabase db;
 
     public static void install() {
@@ -36,7 +37,10 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
+        if (open != null) {
+            open.close();
+        }
+        db = open = SQLiteDatabase.create(null);
         for (String table : new String[]{"images", "video", "audio"}) {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _display_name TEXT, _data TEXT,"
                     + " date_added INTEGER, bucket_display_name TEXT, title TEXT, duration INTEGER, artist TEXT, album TEXT,"
