@@ -1,5 +1,6 @@
 package app.ui.widgets;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -63,8 +64,8 @@ public class ArcProgressView extends BaseProgressView {
         arcBounds.set(left + padding, top + padding, right - padding, bottom - padding);
     }
 
-    protected ArcProgressView() {
-        super(null);
+    public ArcProgressView(Context context) {
+        super(context);
     }
 
 }
