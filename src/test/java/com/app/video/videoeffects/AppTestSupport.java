@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.view.View;
+
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsConfig;
 import app.gallery.data.StorageDirs;
@@ -81,6 +84,13 @@ public abstract class AppTestSupport {
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().replace('\n', ' ');
         process.waitFor();
         return output;
+    }
+
+    /** The row at position, after laying the list out large enough to hold every row. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until condition holds, letting background work go on meanwhile. */

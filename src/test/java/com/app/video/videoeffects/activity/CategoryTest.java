@@ -51,11 +51,6 @@ public class CategoryTest extends AppTestSupport {
         return screen;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 20000, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String started(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);

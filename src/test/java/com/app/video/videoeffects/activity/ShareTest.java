@@ -125,11 +125,6 @@ public class ShareTest extends AppTestSupport {
         assertTrue(main.isFinishing());
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void myCreationsNewestFirstDeleteAfterAskingAndOpenTheShareScreen() throws Exception {

@@ -80,11 +80,6 @@ public class SongPickerTest extends AppTestSupport {
         return Robolectric.buildActivity(Partically_SelectSongActivity.class, new Intent().putExtra(VideoFileUtils.videoPathKey, clip.getPath())).setup().get();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static void drag(SongCustomeSeekbar bar, float from, float to) {
         long now = SystemClock.uptimeMillis();

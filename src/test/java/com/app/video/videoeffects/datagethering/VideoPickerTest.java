@@ -40,11 +40,6 @@ public class VideoPickerTest extends AppTestSupport {
         return file;
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void foldersWithCountsThenAVideoOpensTheTrimmer() throws Exception {
