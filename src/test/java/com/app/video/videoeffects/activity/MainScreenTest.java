@@ -110,6 +110,8 @@ public class MainScreenTest extends AppTestSupport {
         AdGroups.install(-1, 3, 0);
         Partically_SplashScreen grid = Robolectric.setupActivity(Partically_SplashScreen.class);
         RecyclerView list = grid.findViewById(R.id.recyclerView);
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app0", shadowOf(grid).getNextStartedActivity().getDataString());
         grid.findViewById(R.id.btnGetStarted).performClick();

@@ -126,6 +126,8 @@ public class GalleryTest extends AppTestSupport {
         assertEquals(0, Partically_GalleryActivity.selectedImages.size());
         assertEquals(0, BaseApplication.selectedPaths.size());
         assertEquals("", badge(gallery, 0));
+        gallery.backButton.performClick();
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
