@@ -19,18 +19,13 @@ public class DownloadManager {
         return instance;
     }
 
-    public void enqueue(final Downloader<?> downloader) {
+    public void enqueue(Downloader<?> downloader) {
+        running.removeIf(done -> done.finished);
         running.add(downloader);
-        executor.execute(() -> {
-            try {
-                downloader.run();
-            } finally {
-                running.remove(downloader);
-            }
-        });
+        executor.execute(downloader);
     }
 
-    /** Cancels every download under way: they write and report nothing more. */
+    /** Cancels every download whose end is not yet reported: they write and report nothing more. */
     public void cancelAll(boolean forceCancel) {
         for (Downloader<?> downloader : running) {
             downloader.cancelled = true;

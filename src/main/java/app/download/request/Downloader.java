@@ -25,6 +25,8 @@ public class Downloader<T> implements Runnable {
     public DownloadCallback downloadCallback;
     public final DownloadRequest<T> request;
     public volatile boolean cancelled;
+    /** Set once the end has been reported, or would have been had it not been cancelled. */
+    public volatile boolean finished;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public Downloader(DownloadRequest<T> request) {
@@ -74,18 +76,27 @@ public class Downloader<T> implements Runnable {
             if (cancelled) {
                 file.delete();
             }
-            post(() -> {
+            finish(() -> {
                 if (downloadCallback != null) {
                     downloadCallback.onSuccess();
                 }
             });
         } catch (IOException | RuntimeException e) {
-            post(() -> {
+            finish(() -> {
                 if (downloadCallback != null) {
                     downloadCallback.onError(new DownloadException("Download of " + request.url + " failed", e));
                 }
             });
         }
+    }
+
+    private void finish(Runnable report) {
+        mainHandler.post(() -> {
+            finished = true;
+            if (!cancelled) {
+                report.run();
+            }
+        });
     }
 
     private void post(Runnable report) {

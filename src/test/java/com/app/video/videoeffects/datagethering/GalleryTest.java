@@ -42,10 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends AppTestSupport {
-    /** An image file on the device, registered in the media store. */
-    static File image(String folder, String name, int width, int height) throws Exception {
+    private int added;
+
+    /** An image file on the device, registered in the media store; each one older than the last. */
+    File image(String folder, String name, int width, int height) throws Exception {
         File file = ffmpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/" + folder + "/" + name),
                 "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height, "-frames:v", "1");
+        file.setLastModified(1_700_000_000_000L - 10_000L * added++);
         MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, new ContentValues());
         return file;
     }

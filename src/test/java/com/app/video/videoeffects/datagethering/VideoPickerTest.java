@@ -32,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickerTest extends AppTestSupport {
-    static File video(String folder, String name) throws Exception {
+    private int added;
+
+    /** A video file on the device, registered in the media store; each one newer than the last. */
+    File video(String folder, String name) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "DCIM/" + folder + "/" + name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[]{1});
+        file.setLastModified(1_700_000_000_000L + 10_000L * added++);
         MediaStoreProvider.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file, new ContentValues());
         return file;
     }
