@@ -44,19 +44,19 @@ import org.robolectric.shadows.ShadowToast;
 public class GalleryTest extends AppTestSupport {
     private int added;
 
-    /** An image file on the device, registered in the media store; each one older than the last. */
-    File image(String folder, String name, int width, int height) throws Exception {
+    /** A photo of one colour on the device, registered in the media store; each one older than the last. */
+    File image(String folder, String name, int width, int height, String colour) throws Exception {
         File file = ffmpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/" + folder + "/" + name),
-                "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height, "-frames:v", "1");
+                "-f", "lavfi", "-i", "color=c=" + colour + ":s=" + width + "x" + height, "-frames:v", "1");
         file.setLastModified(1_700_000_000_000L - 10_000L * added++);
         MediaStoreProvider.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file, new ContentValues());
         return file;
     }
 
     private Partically_GalleryActivity gallery() throws Exception {
-        image("Camera", "a.png", 400, 300);
-        image("Camera", "b.png", 300, 400);
-        image("Screenshots", "c.png", 720, 1280);
+        image("Camera", "a.png", 400, 300, "0xFF0000");
+        image("Camera", "b.png", 300, 400, "0x0000FF");
+        image("Screenshots", "c.png", 720, 1280, "0x00FF00");
         BaseApplication.selectedPaths.clear();
         Intent intent = new Intent().putExtra(VideoFileUtils.videoPathKey, "/templates/love.mp4").putExtra("mask.png", "mask");
         Partically_GalleryActivity gallery = Robolectric.buildActivity(Partically_GalleryActivity.class, intent).setup().get();
@@ -109,10 +109,16 @@ public class GalleryTest extends AppTestSupport {
         assertEquals(Partically_ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("/templates/love.mp4", preview.getStringExtra(VideoFileUtils.videoPathKey));
         assertEquals(2, BaseApplication.getInstance().getImages().size());
-        for (String name : new String[]{"0001.png", "0002.png"}) {
-            BufferedImage written = ImageIO.read(new File(StorageDirs.baseDir, "SelectedImage/" + name));
+        // Picked first: the green screenshot; then the blue photo, scaled up and cropped.
+        int[] colours = {0x00FF00, 0x0000FF};
+        for (int i = 0; i < 2; i++) {
+            BufferedImage written = ImageIO.read(new File(StorageDirs.baseDir, "SelectedImage/000" + (i + 1) + ".png"));
             assertEquals(720, written.getWidth());
             assertEquals(1280, written.getHeight());
+            int pixel = written.getRGB(360, 640);
+            for (int shift = 0; shift < 24; shift += 8) {
+                assertEquals(colours[i] >> shift & 0xFF, pixel >> shift & 0xFF, 8);
+            }
         }
     }
 
