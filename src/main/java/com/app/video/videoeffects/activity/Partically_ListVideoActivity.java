@@ -233,7 +233,7 @@ public class Partically_ListVideoActivity extends AdsHostActivity {
                 // First entry collects the videos of all categories
                 Category allCategory = new Category();
                 allCategory.name = "All";
-                allCategory.imageUrl = "android.resource://com.sampledev.lyricalvideomaker.videoforstatus/drawable/ic_all";
+                allCategory.imageUrl = "android.resource://" + getPackageName() + "/drawable/ic_all";
                 VideoFileUtils.songs.add(allCategory);
 
                 for (int index = 0; index < categories.length(); index++) {

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +88,10 @@ public class CategoryTest extends AppTestSupport {
         assertEquals(new File(screen.getExternalFilesDir(null), "Template/Love/rufsongone.mp4"), love.rufFiles.get(0));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Snack_Video/Love/songone.mp4"), love.videoFiles.get(0));
         assertEquals(3, screen.listRecycler.getAdapter().getItemCount());
+        // "All" shows the app's own orange ic_all picture.
+        ImageView allIcon = row(screen.listRecycler, 0).findViewById(R.id.imgcategory);
+        waitFor(() -> allIcon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(0xFFFB8C00, ((BitmapDrawable) allIcon.getDrawable()).getBitmap().getPixel(1, 1));
         assertEquals(3, screen.catVideoRecycler.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) screen.catVideoRecycler.getLayoutManager()).getSpanCount());
     }
