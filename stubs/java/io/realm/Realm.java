@@ -42,7 +42,15 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        if (inTransaction) {
+            throw new IllegalStateException("The Realm is already in a write transaction.");
+        }
         inTransaction = true;
+    }
+
+    public void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
     }
 
     public void commitTransaction() {

@@ -39,6 +39,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
+
 /**
  * Fetches the ad configuration, starts the ad SDKs and shows the popup, rate and exit dialogs.
  * preferenceStore is set only in onCreate, so nothing that uses it may run earlier.
@@ -197,6 +199,8 @@ public class AdsHostActivity extends AppCompatActivity
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                HttpClientUtils.closeQuietly(this.httpClient);
             }
             return null;
         }

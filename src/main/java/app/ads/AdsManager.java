@@ -69,8 +69,10 @@ public class AdsManager {
         ads_type = ads_type.trim().toLowerCase();
         if (ads_type.equals("f")) { //facebook
             if (isNetworkAvailable(activity)) {
-                // Each call replaces the static ad object, and showNextAd shows whatever is stored
-                // here.
+                // Each call destroys and replaces the static ad object, and showNextAd shows
+                // whatever is stored here.
+                if (facebookInterstitial != null)
+                    facebookInterstitial.destroy();
                 facebookInterstitial = new InterstitialAd(activity, activity.getResources().getString(R.string.facebook_fullscreen_id));
                 AdSettings.addTestDevice(activity.getResources().getString(R.string.fb_test_id));
                 FacebookInterstitialListener interstitialListener = new FacebookInterstitialListener(activity);
@@ -405,8 +407,10 @@ public class AdsManager {
 
             @Override
             public void onRewardedAdClosed() {
-                // Closing opens the content only after a reward. The flag is reset so a later
-                // close does not open it again.
+                // Closing closes the progress and opens the content only after a reward. The flag
+                // is reset so a later close does not open it again.
+                if (progressDialog != null)
+                    progressDialog.dismiss();
                 if (rewardEarned) {
                     ((VideoAdActivity) activity).showAdThenOpen();
                     rewardEarned = false;
@@ -422,9 +426,15 @@ public class AdsManager {
             @Override
             public void onRewardedAdFailedToShow(AdError i) {
                 Log.e("mAds_Manage_Class", "onRewardedVideoAdFailedToLoad: ");
-                // Only code 3 falls back to Unity. Any other code only logs.
+                // Only code 3 falls back to Unity. Any other code closes the progress and says
+                // no ad is available.
                 if (i.getCode() == 3)
                     showUnityAd(activity, activity.getResources().getString(R.string.Unity_rewardedId));
+                else {
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
+                    ((VideoAdActivity) activity).showUnavailableToast();
+                }
             }
         };
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
@@ -514,6 +524,7 @@ public class AdsManager {
                     progressDialog.dismiss();
 
                 ((VideoAdActivity) currentActivity).showAdThenOpen();
+                currentActivity = null;
 
             } else {
                 sendAdBroadcast(AdsConfig.lastActivity);

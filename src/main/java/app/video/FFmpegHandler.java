@@ -146,6 +146,7 @@ public class FFmpegHandler {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(activity, u);
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                retriever.release();
                 timeInSeconds = Long.parseLong(time);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -303,8 +304,9 @@ public class FFmpegHandler {
                 } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                     Log.i(Config.TAG, "Async command execution cancelled by user.");
                 } else {
-                    // On failure only a log line is written. The progress view stays, and
-                    // watermarking stays true.
+                    watermarking = false;
+                    Toast.makeText(activity, "oops, Something Went Wrong,Please Try later", Toast.LENGTH_LONG).show();
+                    dismissProgress(activity);
                     Log.i(Config.TAG, String.format("Async command execution failed with returnCode=%d.", returnCode));
                 }
             }

@@ -28,6 +28,13 @@ abstract class StandInAd<L extends AdListener> implements Ad {
         }
     }
 
+    private boolean destroyed;
+
+    /** A destroyed ad reports no more loads. */
+    public void destroy() {
+        destroyed = true;
+    }
+
     public LoadConfigBuilder buildLoadAdConfig() {
         return new LoadConfigBuilder();
     }
@@ -35,7 +42,7 @@ abstract class StandInAd<L extends AdListener> implements Ad {
     /** Answers "no fill" later on the main thread. */
     public void loadAd(final LoadConfig config) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (config.listener != null) {
+            if (config.listener != null && !destroyed) {
                 config.listener.onError(this, AdError.NO_FILL);
             }
         });

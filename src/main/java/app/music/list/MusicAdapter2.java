@@ -15,6 +15,7 @@ import com.kenny.lyricalvideomaker.videoforstatus.R;
 import app.model.FileEntry;
 import common.helper.LayoutHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -71,12 +72,17 @@ public class MusicAdapter2 extends RecyclerView.Adapter {
 
             }
 
-            // Reads the file's metadata on every bind, on the calling thread. Integer.parseInt
-            // throws if no numeric duration comes back.
+            // Reads the file's metadata on every bind, on the calling thread. A file without a
+            // duration shows 00:00.
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(items.get(i).file.getAbsolutePath());
             String durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            int millSecond = Integer.parseInt(durationStr);
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            int millSecond = durationStr == null ? 0 : Integer.parseInt(durationStr);
             // Minutes are not capped at 59: 3725000 ms formats as "62:05".
             String duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millSecond), TimeUnit.MILLISECONDS.toSeconds(millSecond) % 60);
             svh.durationView.setText(duration);

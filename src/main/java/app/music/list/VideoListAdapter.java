@@ -64,16 +64,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        // The row count follows videoNames alone, so ad rows take positions inside this count
-        // instead of being added to it.
-        return videoData.videoNames.size();
+        // Ad rows are added to the videos: one after the first five videos, then one after every
+        // four more.
+        return videoData.videoNames.size() + (videoData.videoNames.size() - 1) / 4;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Every fifth row after the first one is an ad
         if (position != 0 && position % 5 == 0) {
-            // With 12 names, positions 5 and 10 are ads, and 0 to 4, 6 to 9 and 11 are videos.
+            // With 12 names, positions 5 and 10 are ads, and 0 to 4, 6 to 9 and 11 to 13 are videos.
             return VIEW_TYPE_AD;
         }
         return VIEW_TYPE_ITEM;
@@ -101,7 +101,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Ad holders load their content once, in their constructor, so binding does nothing for
         // them.
         if (holder instanceof VideoViewHolder) {
-            bindVideoViewHolder((VideoViewHolder) holder, position);
+            bindVideoViewHolder((VideoViewHolder) holder, position - position / 5);
         }
     }
 
@@ -110,8 +110,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         myListViewHolder.videoName.setText(videoData.videoNames.get(position));
 
-        new RequestOptions().placeholder(R.drawable.ic_load);
-        Glide.with(activity).load(videoData.thumbUrls.get(position)).centerCrop().into(myListViewHolder.thumbnail);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_load);
+        Glide.with(activity).load(videoData.thumbUrls.get(position)).apply(options).centerCrop().into(myListViewHolder.thumbnail);
 
         if (videoData.videoFiles.get(position).exists()) {
             myListViewHolder.progressBar.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 realm.beginTransaction();
                 // Removal looks the favourite up by thumb URL again, then deletes it by id. When
-                // nothing matches, nothing changes and no toast shows.
+                // nothing matches, the transaction is cancelled and no toast shows.
                 MediaItem mediaItem = realm.where(MediaItem.class).equalTo("thumb", videoData.thumbUrls.get(position)).findFirst();
                 Log.e("", "removeid: " + mediaItem);
 
@@ -195,6 +195,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     realm.refresh();
                     Toast.makeText(activity, "Removed from Favourite list", Toast.LENGTH_SHORT).show();
+                } else {
+                    realm.cancelTransaction();
                 }
             }
         });

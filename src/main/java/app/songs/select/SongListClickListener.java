@@ -31,8 +31,8 @@ public class SongListClickListener implements MusicAdapter.MusicSelectionListene
             this.activity.TVSongDuration.setText(this.activity.formatTime(this.activity.offlineSongs.get(position).duration));
             this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
             try {
-                if (this.activity.mediaPlayer != null && this.activity.mediaPlayer.isPlaying()) {
-                    this.activity.mediaPlayer.pause();
+                if (this.activity.mediaPlayer != null) {
+                    this.activity.mediaPlayer.release();
                 }
                 this.activity.mediaPlayer = new MediaPlayer();
                 try {
@@ -55,10 +55,11 @@ public class SongListClickListener implements MusicAdapter.MusicSelectionListene
                     this.activity.TVSongDuration.setText(this.activity.formatTime(this.activity.offlineSongs.get(position).duration));
                     this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                 } catch (Exception e) {
-                    // A load failure is only printed, then execution falls through to the listener
-                    // setup below.
+                    // A load failure is printed and shown, and the listener setup below is skipped.
                     try {
                         e.printStackTrace();
+                        Toast.makeText(this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                        return;
                     } catch (IllegalArgumentException e2) {
                         e2.printStackTrace();
                         return;

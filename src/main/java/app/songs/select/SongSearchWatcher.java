@@ -84,10 +84,9 @@ public class SongSearchWatcher implements TextWatcher {
                 // CopyAudioTask.
                 if (fromButton) {
                     try {
-                        // The old player is paused only if it is playing, then a new instance
-                        // takes its place.
-                        if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
-                            SongSearchWatcher.this.activity.mediaPlayer.pause();
+                        // The old player is released, then a new instance takes its place.
+                        if (SongSearchWatcher.this.activity.mediaPlayer != null) {
+                            SongSearchWatcher.this.activity.mediaPlayer.release();
                         }
                         SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
                         try {
@@ -112,10 +111,11 @@ public class SongSearchWatcher implements TextWatcher {
                             SongSearchWatcher.this.activity.TVSongDuration.setText(SongSearchWatcher.this.activity.formatTime(SongSearchWatcher.this.activity.filteredMusicTracks.get(position).duration));
                             SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                         } catch (Exception e) {
-                            // A load failure is only printed here, and execution falls through to
-                            // the block below with the new player.
+                            // A load failure is printed and shown, and the block below is skipped.
                             try {
                                 e.printStackTrace();
+                                Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                                return;
                             } catch (IllegalArgumentException e2) {
                                 e2.printStackTrace();
                                 return;
@@ -185,8 +185,8 @@ public class SongSearchWatcher implements TextWatcher {
                     SongSearchWatcher.this.activity.new CopyAudioTask(path).execute(new String[]{""});
                 } else if (file.exists()) {
                     try {
-                        if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
-                            SongSearchWatcher.this.activity.mediaPlayer.pause();
+                        if (SongSearchWatcher.this.activity.mediaPlayer != null) {
+                            SongSearchWatcher.this.activity.mediaPlayer.release();
                         }
                         SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
                         try {
@@ -209,6 +209,8 @@ public class SongSearchWatcher implements TextWatcher {
                             SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                         SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -242,8 +244,8 @@ public class SongSearchWatcher implements TextWatcher {
                             // is still refreshed and the dialog closed.
                             if (file.exists()) {
                                 try {
-                                    if (SongSearchWatcher.this.activity.mediaPlayer != null && SongSearchWatcher.this.activity.mediaPlayer.isPlaying()) {
-                                        SongSearchWatcher.this.activity.mediaPlayer.pause();
+                                    if (SongSearchWatcher.this.activity.mediaPlayer != null) {
+                                        SongSearchWatcher.this.activity.mediaPlayer.release();
                                     }
                                     SongSearchWatcher.this.activity.mediaPlayer = new MediaPlayer();
                                     try {
@@ -266,6 +268,7 @@ public class SongSearchWatcher implements TextWatcher {
                                         SongSearchWatcher.this.activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        Toast.makeText(SongSearchWatcher.this.activity.getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
                                     }
                                     SongSearchWatcher.this.activity.SBSongSeek.setMaxValue(SongSearchWatcher.this.activity.mediaPlayer.getDuration());
                                     SongSearchWatcher.this.activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

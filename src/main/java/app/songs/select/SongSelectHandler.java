@@ -57,9 +57,9 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
             // why partial files are deleted on cancel and on error.
             if (file.exists()) {
                 try {
-                    // The current song is paused before the field is replaced by a new player.
-                    if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-                        activity.mediaPlayer.pause();
+                    // The current song is released before the field is replaced by a new player.
+                    if (activity.mediaPlayer != null) {
+                        activity.mediaPlayer.release();
                     }
                     activity.mediaPlayer = new MediaPlayer();
                     try {
@@ -85,9 +85,10 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                         activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Video error", Toast.LENGTH_SHORT).show();
+                        return;
                     }
-                    // The maximum is set again outside the inner try, which only prints its
-                    // errors.
+                    // The maximum is set again outside the inner try.
                     activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                     // loop the song
                     activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -104,9 +105,10 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // The download is cancelled, and the partly written file is removed so
+                        // the next selection downloads again instead of playing it.
+                        DownloadManager.getInstance().cancelAll(true);
                         if (file.exists()) {
-                            // The partly written file is removed so the next selection downloads
-                            // again instead of playing it.
                             file.delete();
                         }
                         dialog.dismiss();
@@ -138,8 +140,8 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                         // actually written.
                         if (file.exists()) {
                             try {
-                                if (activity.mediaPlayer != null && activity.mediaPlayer.isPlaying()) {
-                                    activity.mediaPlayer.pause();
+                                if (activity.mediaPlayer != null) {
+                                    activity.mediaPlayer.release();
                                 }
                                 activity.mediaPlayer = new MediaPlayer();
                                 try {
@@ -162,6 +164,7 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                                     activity.IVPlayPause.setImageResource(R.drawable.ic_song_play);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(activity, "Video error", Toast.LENGTH_SHORT).show();
                                 }
                                 activity.SBSongSeek.setMaxValue(activity.mediaPlayer.getDuration());
                                 activity.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

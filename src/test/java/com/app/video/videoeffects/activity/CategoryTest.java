@@ -1,6 +1,7 @@
 package com.app.video.videoeffects.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,10 +158,14 @@ public class CategoryTest extends AppTestSupport {
         assertEquals("Removed from Favourite list", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, rebound.findViewById(R.id.add_tofav).getVisibility());
         assertNull(realm.where(MediaItem.class).equalTo("thumb", stored.getThumb()).findFirst());
+        // Removing it again finds nothing and leaves no transaction open for the next add.
+        rebound.findViewById(R.id.add_tofavok).performClick();
+        rebound.findViewById(R.id.add_tofav).performClick();
+        assertEquals("two.mp4", realm.where(MediaItem.class).equalTo("thumb", stored.getThumb()).findFirst().getTitle());
     }
 
     @Test
-    public void everyFifthRowIsAnAdRowHiddenOffline() {
+    public void adRowsGoBetweenTheVideosAndAreHiddenOffline() {
         StringBuilder thumbs = new StringBuilder();
         for (int i = 0; i < 12; i++) {
             thumbs.append(i == 0 ? "" : ",").append("\"v").append(i).append(".jpg\"");
@@ -171,6 +177,11 @@ public class CategoryTest extends AppTestSupport {
         assertEquals(2, adapter.getItemViewType(10));
         assertEquals(1, adapter.getItemViewType(0));
         assertEquals(1, adapter.getItemViewType(6));
+        assertEquals(14, adapter.getItemCount());
+        assertEquals("v5.mp4", ((TextView) row(screen.catVideoRecycler, 6).findViewById(R.id.txtVideoName)).getText().toString());
+        assertEquals("v11.mp4", ((TextView) row(screen.catVideoRecycler, 13).findViewById(R.id.txtVideoName)).getText().toString());
+        // The thumbnail shows the placeholder until its picture loads.
+        assertNotNull(((ImageView) row(screen.catVideoRecycler, 13).findViewById(R.id.videoplayer)).getDrawable());
         shadowOf(cm).setActiveNetworkInfo(null);
         screen.catVideoRecycler.setAdapter(new VideoListAdapter(screen, VideoFileUtils.songs.get(0)));
         assertEquals(View.GONE, row(screen.catVideoRecycler, 5).findViewById(R.id.native_ad_layout).getVisibility());

@@ -130,6 +130,17 @@ public class PreviewTest extends AppTestSupport {
     }
 
     @Test
+    public void aFailedWatermarkSaysSoAndClosesTheProgress() throws Exception {
+        Partically_VideoPreviewActivity preview = videoPreview(playable("template.mp4", 2), playable("trimmed.mp4", 2));
+        VideoAdActivity.adManager.showProgress(preview);
+        preview.videoAdsManager.watermarking = true;
+        preview.videoAdsManager.addWatermark(new File(preview.getCacheDir(), "missing.mp4").getPath(), preview);
+        waitFor(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !VideoAdActivity.adManager.dialog.isShowing());
+        assertFalse(preview.videoAdsManager.watermarking);
+    }
+
+    @Test
     public void progressIsTheTimeOverTheClipsDurationInPercent() throws Exception {
         Partically_VideoPreviewActivity preview = videoPreview(playable("template.mp4", 2), playable("trimmed.mp4", 2));
         watermarked(preview, false);

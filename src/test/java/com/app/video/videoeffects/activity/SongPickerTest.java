@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import com.app.video.videoeffects.view.SongCustomeSeekbar;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -100,7 +102,9 @@ public class SongPickerTest extends AppTestSupport {
         assertEquals("00:00:05", text(picker, R.id.TVSongDuration));
         assertEquals(5000, picker.SBSongSeek.getRightProgress());
 
+        MediaPlayer first = picker.mediaPlayer;
         row(picker.offlineRecycler, 1).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals("Beta Tune", text(picker, R.id.TVSongName));
         assertEquals("Bob", text(picker, R.id.TVSongArtist));
         assertTrue(picker.mediaPlayer.isPlaying());
@@ -121,6 +125,10 @@ public class SongPickerTest extends AppTestSupport {
             int position = picker.mediaPlayer.getCurrentPosition();
             assertTrue("at " + position, position >= picker.startPosition && position <= picker.SBSongSeek.getRightProgress() + 100);
         }
+
+        ShadowMediaPlayer.addException(DataSource.toDataSource(picker.offlineSongs.get(0).fileUrl), new IOException("unreadable"));
+        row(picker.offlineRecycler, 0).performClick();
+        assertEquals("Video error", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -162,7 +170,8 @@ public class SongPickerTest extends AppTestSupport {
         File onDisk = song("onDisk.mp3", "On Disk", "Dee");
         File missing = new File(VideoFileUtils.getOnlineSongDir(picker), "missing.mp3");
         known(missing);
-        for (File file : new File[]{onDisk, missing}) {
+        File noLength = ffmpeg(new File(VideoFileUtils.getOnlineSongDir(picker), "noLength.mp3"), "-f", "lavfi", "-i", "sine=duration=1");
+        for (File file : new File[]{onDisk, missing, noLength}) {
             FileEntry entry = new FileEntry();
             entry.name = "http://adserver.example/Ads/songs/" + file.getName();
             entry.path = file.getName();
@@ -178,6 +187,7 @@ public class SongPickerTest extends AppTestSupport {
         row(picker.onlineRecycler, 0).performClick();
         assertEquals("onDisk.mp3", text(picker, R.id.TVSongName));
         assertEquals("Unknown", text(picker, R.id.TVSongArtist));
+        assertEquals("00:00", ((android.widget.TextView) row(picker.onlineRecycler, 2).findViewById(R.id.song_duration)).getText().toString());
 
         StandInServer.refuse("/Ads/songs/missing.mp3");
         row(picker.onlineRecycler, 1).findViewById(R.id.iv_Download).performClick();
