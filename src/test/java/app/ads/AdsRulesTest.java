@@ -127,10 +127,11 @@ public class AdsRulesTest extends AppTestSupport {
         RewardedAd.setAvailableForTest(true);
         try {
             previewAskingForNoWatermark();
-            waitFor(() -> VideoAdActivity.adManager.dialog != null && VideoAdActivity.adManager.dialog.isShowing());
-            assertFalse(AdsManager.progressDialog.isShowing());
-            // The overlay step's arguments are hidden, so ffmpeg refuses the command.
+            // The overlay step's arguments are hidden, so ffmpeg refuses the command, which may
+            // happen before the render's progress is looked at.
             waitFor(() -> "oops, Something Went Wrong,Please Try later".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(VideoAdActivity.adManager.dialog != null);
+            assertFalse(AdsManager.progressDialog.isShowing());
         } finally {
             RewardedAd.setAvailableForTest(false);
         }

@@ -39,6 +39,7 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
     public LinearLayout createVideoButton;
     public LinearLayout creationButton, favButton;
     public static Partically_LyricalMainActivity instance;
+    public boolean permissionRefused;
     /**
      * Chooses the target from AdsConfig.currentScreen, not from the intent action, so any of the
      * three registered actions opens whichever screen was last requested.
@@ -81,7 +82,7 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (listPermissionsNeeded.size() != 0) {
+        if (listPermissionsNeeded.size() != 0 && !permissionRefused) {
             requestStoragePermission();
         }
     }
@@ -102,10 +103,12 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int index = 0; index < permissions.length; index++) {
 
-            // -1 is PERMISSION_DENIED. A denial triggers a new request and stops the loop at that
-            // entry.
+            // -1 is PERMISSION_DENIED. A denial the user may still answer triggers a new request;
+            // one that can no longer be asked stops the requests for this screen.
             if (permissions[index].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[index] == -1) {
-                requestStoragePermission();
+                permissionRefused = !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index]);
+                if (!permissionRefused)
+                    requestStoragePermission();
                 return;
             }
             Log.e("LyricalMainActivity", "onRequestPermissionsResult: ");
@@ -148,6 +151,11 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         favButton = findViewById(R.id.btn_fav);
         this.createVideoButton.setOnClickListener(this::onViewClicked);
         instance = this;
+        // The same receiver object gets three filters, once per screen. The single
+        // unregisterReceiver in onDestroy removes all of them.
+        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".navigationcreation_event"));
+        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".navigatiofavact_event"));
+        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".Lyrical_ListVideoActivity"));
 
         // Both the group list and the first group's adUnits must be non-empty, or nextInt would
         // throw.
@@ -231,11 +239,6 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
     @Override
     public void onResume() {
         checkPermissions();
-        // The same receiver object gets three filters. The single unregisterReceiver in onDestroy
-        // removes all of them.
-        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".navigationcreation_event"));
-        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".navigatiofavact_event"));
-        registerReceiver(this.navigationReceiver, new IntentFilter(getPackageName() + ".Lyrical_ListVideoActivity"));
         // 16 is FLAG_NOT_TOUCHABLE. onPause sets it and this call clears it, so the window ignores
         // touches while the activity is not in front.
         getWindow().clearFlags(16);

@@ -185,18 +185,18 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
             File outputFile = new File(copiedPath);
             try {
                 if (inputFile.exists()) {
-                    FileInputStream in;
-                    FileOutputStream out;
-                    in = new FileInputStream(inputFile);
-                    out = new FileOutputStream(outputFile);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    // read returns -1 at end of stream; copying goes in 1 KB chunks.
-                    while ((len = in.read(buf)) > 0) {
-                        out.write(buf, 0, len);
+                    // Both streams are closed on every path, an error included.
+                    try (FileInputStream in = new FileInputStream(inputFile);
+                         FileOutputStream out = new FileOutputStream(outputFile)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        // read returns -1 at end of stream; copying goes in 1 KB chunks.
+                        while ((len = in.read(buf)) > 0) {
+                            out.write(buf, 0, len);
+                        }
+                        in.close();
+                        out.close();
                     }
-                    in.close();
-                    out.close();
                     Log.v("SelectSongActivity", "Copy file successful.");
                     if (inputFile.exists()) {
                         // The source song is deleted only after the whole copy finished without an
@@ -205,22 +205,27 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.v("SelectSongActivity", "Copy file failed. Source file missing.");
+                    copiedPath = "";
                 }
             } catch (NullPointerException e) {
-                // On any exception the copied path is cleared; a missing source leaves copiedPath
-                // pointing at a file that was never written.
+                // On any exception or a missing source the copied path is cleared.
                 copiedPath = "";
                 e.printStackTrace();
             } catch (Exception e) {
                 copiedPath = "";
                 e.printStackTrace();
             }
-            // Always true, so onPostExecute runs the cut even when the copy failed.
-            return true;
+            // False when the copy failed, so onPostExecute says so instead of running the cut.
+            return !copiedPath.isEmpty();
         }
 
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!result) {
+                progressDialog.dismiss();
+                Toast.makeText(Partically_SelectSongActivity.this, "oops,Somethng Went Wrong", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 File directory = VideoFileUtils.getTempDirectory();
                 if (!directory.exists()) {
@@ -327,7 +332,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                 m.duration = cursor.getInt(3);
                 m.singer = cursor.getString(4);
                 m.album = cursor.getString(5);
-                m.sizeBytes = cursor.getLong(10);
+                m.sizeBytes = cursor.getLong(8);
                 if (null != cursor.getString(6)) {
                     m.setYear(cursor.getString(6));
                 } else {
@@ -371,8 +376,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
             this.TVSongDuration.setText(formatTime(this.offlineSongs.get(0).duration));
             this.IVPlayPause.setImageResource(R.drawable.ic_song_play);
             try {
-                if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
-                    this.mediaPlayer.pause();
+                if (this.mediaPlayer != null) {
+                    this.mediaPlayer.release();
                 }
                 this.mediaPlayer = new MediaPlayer();
                 try {
@@ -477,11 +482,16 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
 
     public void onPause() {
         super.onPause();
-        // Stops and releases only a playing player; the instance is not recreated here.
+        // Pauses only a playing player, so the play button starts it again; onDestroy releases it.
         if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
-            this.mediaPlayer.stop();
-            this.mediaPlayer.release();
+            this.mediaPlayer.pause();
         }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null)
+            this.mediaPlayer.release();
     }
 
     /**
@@ -513,6 +523,9 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                         Partically_SelectSongActivity.this.packageFiles.add(fileList);
                         Partically_SelectSongActivity.this.onlineFiles.add(fileList);
                     }
+                    // The list may already show onlineFiles, so it is told of the new entries.
+                    if (Partically_SelectSongActivity.this.onlineAdapter != null)
+                        Partically_SelectSongActivity.this.onlineAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     Partically_SelectSongActivity.this.packageFiles = new ArrayList();
                     Log.d("SelectSongActivity", "onFail: " + e.getMessage());
@@ -605,6 +618,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                         // Carriage returns become newlines so the chunking below can break on
                         // them.
                         command = command.replace('\r', '\n');
+                    } else {
+                        command = "";
                     }
                     do {
                         if (command.length() <= 4000) {
@@ -621,9 +636,9 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                                 command = command.substring(4000);
                             } else {
                                 Log.println(4, Config.TAG, command.substring(0, newline));
-                                // The newline itself becomes the first character of the next
-                                // chunk.
-                                command = command.substring(newline);
+                                // The next chunk starts after the newline, so each pass shortens
+                                // the output.
+                                command = command.substring(newline + 1);
                             }
                         }
                     } while (command.length() > 0);

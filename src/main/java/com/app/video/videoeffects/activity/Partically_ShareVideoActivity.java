@@ -105,11 +105,11 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
             File video = new File(this.videoPath);
             MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
             metadataRetriever.setDataSource(this, Uri.fromFile(video));
-            long dur = Long.parseLong(
-                    metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            // Release the retriever before the insert so it is not held while the resolver call
-            // runs.
+            String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // Release the retriever before parsing and the insert so it is not held while the
+            // resolver call runs, nor kept when the duration is missing.
             metadataRetriever.release();
+            long dur = Long.parseLong(duration);
             ContentValues values = new ContentValues(3);
             values.put(MediaStore.Video.Media.TITLE, video.getName());
             values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
@@ -157,9 +157,9 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
         savedFile = new File(VideoFileUtils.getVideoOutputPath());
         videoPath = getIntent().getStringExtra("videoOutputPath");
 
-        // Only output that has not come from the creations list is inserted, so opening a saved
-        // video does not add a second media-store row.
-        if (!getIntent().getBooleanExtra("fromMyCreation", false)) {
+        // Only new output that has not come from the creations list is inserted, so opening a
+        // saved video or recreating this screen does not add a second media-store row.
+        if (savedInstanceState == null && !getIntent().getBooleanExtra("fromMyCreation", false)) {
             saveToMediaStore();
         }
 
@@ -314,6 +314,12 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(shareHomeReceiver);
+        super.onDestroy();
+    }
+
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
@@ -356,20 +362,22 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
         public String doInBackground(String... strings) {
             try {
                 File from = new File(Partically_ShareVideoActivity.this.videoPath);
-                FileInputStream inStream = new FileInputStream(from);
-                FileOutputStream outStream = new FileOutputStream(savedFile);
-                // Copies in 1024-byte chunks. A 5 MB file takes about 5120 reads. read returns -1
-                // at end of file, which ends the loop.
-                byte[] buffer = new byte[1024];
-                while (true) {
-                    int length = inStream.read(buffer);
-                    if (length <= 0) {
-                        break;
+                // Both streams are closed on every path, an error included.
+                try (FileInputStream inStream = new FileInputStream(from);
+                     FileOutputStream outStream = new FileOutputStream(savedFile)) {
+                    // Copies in 1024-byte chunks. A 5 MB file takes about 5120 reads. read returns
+                    // -1 at end of file, which ends the loop.
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int length = inStream.read(buffer);
+                        if (length <= 0) {
+                            break;
+                        }
+                        outStream.write(buffer, 0, length);
                     }
-                    outStream.write(buffer, 0, length);
+                    outStream.close();
+                    inStream.close();
                 }
-                outStream.close();
-                inStream.close();
 
                 return null;
             } catch (Exception exc) {
@@ -386,10 +394,12 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
             super.onPostExecute(result);
 
             File file = new File(Partically_ShareVideoActivity.this.videoPath);
-            // The source is deleted only after a clean copy. Playback switches to the copy only if
-            // the delete succeeds; otherwise it stays on the original path.
+            // The source is deleted only after a clean copy. Playback and the media-store row switch
+            // to the copy only if the delete succeeds; otherwise they stay on the original path.
             if (!this.hasError && file.exists() && file.delete()) {
+                getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + " = ?", new String[]{file.getPath()});
                 Partically_ShareVideoActivity.this.videoPath = savedFile.getAbsolutePath();
+                saveToMediaStore();
                 preparePlayback();
             }
 

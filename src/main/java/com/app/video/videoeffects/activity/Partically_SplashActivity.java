@@ -195,8 +195,9 @@ public class Partically_SplashActivity extends AdsHostActivity {
 
                 return;
             }
-            // This path starts the main screen and finishes. onPostExecute still runs afterwards
-            // and may start a second screen from the stored flags.
+            // This path starts the main screen and finishes, and cancels the task so that
+            // onPostExecute does not start a second screen.
+            cancel(false);
             startActivity(new Intent(Partically_SplashActivity.this, Partically_LyricalMainActivity.class));
             finish();
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -238,32 +239,41 @@ public class Partically_SplashActivity extends AdsHostActivity {
         public void onPostExecute(String onlineVersion) {
             super.onPostExecute(onlineVersion);
             Log.d("update", "Current version " + currentVersion + "playstore version " + onlineVersion);
-            // A null or empty online version starts no navigation, so the splash stays open.
-            if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                // Compared as floats: "1.2" against "1.3" shows the update dialog, while equal or
-                // lower store versions route on.
-                if (Float.valueOf(currentVersion) < Float.valueOf(onlineVersion)) {
-                    Toast.makeText(Partically_SplashActivity.this, "Update Reqired", Toast.LENGTH_LONG).show();
-                    showUpdateDialog(Partically_SplashActivity.this);
+            // Compared part by part as numbers: "1.2" against "1.10" shows the update dialog, while
+            // equal, lower or unread store versions route on.
+            if (onlineVersion != null && !onlineVersion.isEmpty() && isNewerVersion(currentVersion, onlineVersion)) {
+                Toast.makeText(Partically_SplashActivity.this, "Update Reqired", Toast.LENGTH_LONG).show();
+                showUpdateDialog(Partically_SplashActivity.this);
+            } else {
+
+                int myVariable = preferenceStore.preferences.getInt("extraparameter", 0);
+                if (myVariable == 1) {
+                    startActivity(new Intent(Partically_SplashActivity.this, Partically_SplashScreen.class));
+                    finish();
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+
                 } else {
-
-                    int myVariable = preferenceStore.preferences.getInt("extraparameter", 0);
-                    if (myVariable == 1) {
-                        startActivity(new Intent(Partically_SplashActivity.this, Partically_SplashScreen.class));
-                        finish();
-                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-
-                    } else {
-                        startActivity(new Intent(Partically_SplashActivity.this, Partically_LyricalMainActivity.class));
-                        finish();
-                        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-
-                    }
-
+                    startActivity(new Intent(Partically_SplashActivity.this, Partically_LyricalMainActivity.class));
+                    finish();
+                    overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
                 }
+
+
             }
         }
+    }
+
+    public static boolean isNewerVersion(String current, String online) {
+        String[] currentParts = current.split("\\."), onlineParts = online.split("\\.");
+        for (int i = 0; i < Math.max(currentParts.length, onlineParts.length); i++) {
+            int currentPart = i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0;
+            int onlinePart = i < onlineParts.length ? Integer.parseInt(onlineParts[i]) : 0;
+            if (currentPart != onlinePart) {
+                return currentPart < onlinePart;
+            }
+        }
+        return false;
     }
 
 }

@@ -214,6 +214,17 @@ public class Partically_VideoPreviewActivity extends VideoAdActivity implements 
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A receiver still waiting for its broadcast is removed with the screen.
+        try {
+            unregisterReceiver(shareReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {

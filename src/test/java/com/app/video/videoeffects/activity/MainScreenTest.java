@@ -2,6 +2,7 @@ package com.app.video.videoeffects.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,15 @@ public class MainScreenTest extends AppTestSupport {
         assertEquals(Partically_MyCreationActivity.class.getName(), started(main));
         main.findViewById(R.id.btn_fav).performClick();
         assertEquals(Partically_FavoriteActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void aStorageRefusalThatCannotBeAskedAgainIsNotAskedAgain() {
+        org.robolectric.android.controller.ActivityController<Partically_LyricalMainActivity> controller = Robolectric.buildActivity(Partically_LyricalMainActivity.class).setup();
+        Object asked = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.get().onRequestPermissionsResult(0, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{-1});
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test

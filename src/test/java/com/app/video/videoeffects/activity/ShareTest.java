@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -89,8 +90,15 @@ public class ShareTest extends AppTestSupport {
         screen.shareAllLayout.performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
 
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(screen, Uri.fromFile(screen.savedFile)),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         screen.downloadLayout.performClick();
         waitFor(() -> "Video Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        try (Cursor rows = screen.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+            assertTrue(rows.moveToFirst());
+            assertEquals(screen.savedFile.getAbsolutePath(), rows.getString(rows.getColumnIndex("_data")));
+        }
         assertFalse(video.exists());
         assertArrayEquals(VIDEO, Files.readAllBytes(screen.savedFile.toPath()));
         assertEquals(screen.savedFile.getAbsolutePath(), shadowOf(screen.videoView).getVideoPath());
@@ -108,6 +116,17 @@ public class ShareTest extends AppTestSupport {
         assertEquals("video has been already saved.", ShadowToast.getTextOfLatestToast());
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenRegistersTheVideoOnceAndAloneHearsHome() throws Exception {
+        Intent intent = new Intent().putExtra("videoOutputPath", output("VID_turned.mp4").getPath());
+        ActivityController<Partically_ShareVideoActivity> controller = Robolectric.buildActivity(Partically_ShareVideoActivity.class, intent).setup().recreate();
+        try (Cursor rows = controller.get().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, rows.getCount());
+        }
+        controller.get().homeButton.performClick();
+        waitFor(controller.get()::isFinishing);
     }
 
     @Test

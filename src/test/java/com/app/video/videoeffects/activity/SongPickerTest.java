@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +52,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class SongPickerTest extends AppTestSupport {
     File clip;
+    ActivityController<Partically_SelectSongActivity> controller;
 
     /** A 5 s song on the device, in the media store and known to the player. */
     static File song(String name, String title, String artist) throws Exception {
@@ -79,7 +81,8 @@ public class SongPickerTest extends AppTestSupport {
         song("beta.mp3", "Beta Tune", "Bob");
         clip = clip(new File(Environment.getExternalStorageDirectory(), "Snack_Video/Temp/trimmed.mp4"), 320, 240, 3);
         VideoAdActivity.adManager = new ProgressDialogHelper();
-        return Robolectric.buildActivity(Partically_SelectSongActivity.class, new Intent().putExtra(VideoFileUtils.videoPathKey, clip.getPath())).setup().get();
+        controller = Robolectric.buildActivity(Partically_SelectSongActivity.class, new Intent().putExtra(VideoFileUtils.videoPathKey, clip.getPath())).setup();
+        return controller.get();
     }
 
 
@@ -101,6 +104,7 @@ public class SongPickerTest extends AppTestSupport {
         assertEquals("alpha.mp3", text(picker, R.id.TVSongName));
         assertEquals("00:00:05", text(picker, R.id.TVSongDuration));
         assertEquals(5000, picker.SBSongSeek.getRightProgress());
+        assertEquals(new File(picker.offlineSongs.get(0).fileUrl).length(), picker.offlineSongs.get(0).sizeBytes);
 
         MediaPlayer first = picker.mediaPlayer;
         row(picker.offlineRecycler, 1).performClick();
@@ -109,6 +113,10 @@ public class SongPickerTest extends AppTestSupport {
         assertEquals("Bob", text(picker, R.id.TVSongArtist));
         assertTrue(picker.mediaPlayer.isPlaying());
         picker.IVPlayPause.performClick();
+        assertFalse(picker.mediaPlayer.isPlaying());
+        picker.IVPlayPause.performClick();
+        assertTrue(picker.mediaPlayer.isPlaying());
+        controller.pause().resume();
         assertFalse(picker.mediaPlayer.isPlaying());
         picker.IVPlayPause.performClick();
         assertTrue(picker.mediaPlayer.isPlaying());
@@ -160,6 +168,9 @@ public class SongPickerTest extends AppTestSupport {
         File merged = new File(shadowOf(picker).getResultIntent().getStringExtra(VideoFileUtils.videoPathKey));
         assertEquals("320,240 3.0", probe(merged).replaceAll("(\\.0)\\d*$", "$1"));
         assertFalse(clip.exists());
+
+        picker.new CopyAudioTask(new File(clip.getParent(), "gone.mp3").getPath()).execute("");
+        waitFor(() -> "oops,Somethng Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

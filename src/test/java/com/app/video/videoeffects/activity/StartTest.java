@@ -108,7 +108,7 @@ public class StartTest extends AppTestSupport {
     @Test
     public void higherStoreVersionShowsUpdateDialogThatOpensStore() throws Exception {
         serveConfig("\"is_update\": {\"Summary\": \"2 compares with the store version\", \"value\": 0}", "\"is_update\": {\"Summary\": \"x\", \"value\": 2}");
-        StandInServer.serve("/store/apps/details", "<div><p>Current Version</p><span>1.5</span></div>".getBytes(StandardCharsets.UTF_8));
+        StandInServer.serve("/store/apps/details", "<div><p>Current Version</p><span>1.0.1</span></div>".getBytes(StandardCharsets.UTF_8));
         Partically_SplashActivity splash = launch();
         waitFor(() -> "Update Reqired".equals(ShadowToast.getTextOfLatestToast()));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,6 +122,14 @@ public class StartTest extends AppTestSupport {
     @Test
     public void equalStoreVersionRoutesOn() throws Exception {
         serveConfig("\"is_update\": {\"Summary\": \"2 compares with the store version\", \"value\": 0}", "\"is_update\": {\"Summary\": \"x\", \"value\": 2}");
+        Intent next = nextScreen(launch());
+        assertEquals(Partically_LyricalMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void unreachableStorePageRoutesOn() throws Exception {
+        serveConfig("\"is_update\": {\"Summary\": \"2 compares with the store version\", \"value\": 0}", "\"is_update\": {\"Summary\": \"x\", \"value\": 2}");
+        StandInServer.refuse("/store/apps/details");
         Intent next = nextScreen(launch());
         assertEquals(Partically_LyricalMainActivity.class.getName(), next.getComponent().getClassName());
     }
