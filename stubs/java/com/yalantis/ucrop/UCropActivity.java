@@ -23,7 +23,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Uri input = intent.getParcelableExtra(EXTRA_PREFIX + ".InputUri");
-        Uri output = intent.getParcelableExtra(EXTRA_PREFIX + "OutputUri");
+        Uri output = intent.getParcelableExtra(EXTRA_PREFIX + ".OutputUri");
         Bitmap source = input == null ? null : BitmapFactory.decodeFile(input.getPath());
         if (source == null || output == null) {
             setResult(RESULT_CANCELED);
@@ -47,7 +47,7 @@ public class UCropActivity extends Activity {
             finish();
             return;
         }
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PREFIX + "OutputUri", output));
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_PREFIX + ".OutputUri", output));
         finish();
     }
 }

@@ -57,4 +57,12 @@ public class Partically_TrendingAppScreen extends AdsHostActivity {
             }
         });
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static reference goes with the screen it names.
+        if (instance == this)
+            instance = null;
+    }
 }

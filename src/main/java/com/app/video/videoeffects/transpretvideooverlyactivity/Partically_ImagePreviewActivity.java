@@ -282,15 +282,21 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
         // Drops any pending slideshow callback so it cannot run after the activity is destroyed.
         if (this.renderRunnable != null && this.mainHandler != null)
             this.mainHandler.removeCallbacks(this.renderRunnable);
+        // A receiver still waiting for its broadcast is removed with the screen.
+        try {
+            unregisterReceiver(this.shareReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     public void onPause() {
         super.onPause();
-        startPlayback();
+        pausePlayback();
     }
 
     public void onResume() {
         super.onResume();
-        pausePlayback();
+        startPlayback();
     }
 }

@@ -163,6 +163,7 @@ public class PreviewTest extends AppTestSupport {
         Partically_ImagePreviewActivity preview = Robolectric.buildActivity(Partically_ImagePreviewActivity.class,
                 new Intent().putExtra(VideoFileUtils.videoPathKey, template.getPath())).setup().get();
         assertTrue(preview.backgroundImage.getDrawable() instanceof BitmapDrawable);
+        assertTrue(preview.isPlaying());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, preview.selectedIndex);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));

@@ -72,6 +72,7 @@ public class GalleryTest extends AppTestSupport {
     private static void pick(Partically_GalleryActivity gallery, int position) {
         cell(gallery.imageGrid, position).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(gallery).getNextStartedActivityForResult();
+        assertTrue(crop.intent.getParcelableExtra("com.yalantis.ucrop.OutputUri") != null);
         shadowOf(gallery).getNextStartedActivity();
         UCropActivity cropScreen = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadowOf(gallery).receiveResult(crop.intent, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
@@ -149,6 +150,7 @@ public class GalleryTest extends AppTestSupport {
         Partically_GalleryActivity.selectedImages = eleven;
         cell(gallery.imageGrid, 0).performClick();
         assertEquals("You have selected maximum photos", ShadowToast.getTextOfLatestToast());
+        assertEquals("", badge(gallery, 0));
         eleven.add(new TitledCount(0, 0, "/none"));
         gallery.findViewById(R.id.iv_next).performClick();
         waitFor(() -> ShadowToast.showedToast("Maximum Select 10 Images"));

@@ -97,6 +97,10 @@ public class TrimmerTest extends AppTestSupport {
         screen.videoTrimmer.saveButton.performClick();
         waitFor(() -> "oops, Something Went Wrong,Please Try later".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!screen.dialog.isShowing());
+        String firstOutput = screen.outputPath;
+        screen.videoTrimmer.saveButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(firstOutput, screen.outputPath);
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPickerTest extends AppTestSupport {
@@ -60,6 +61,10 @@ public class VideoPickerTest extends AppTestSupport {
 
         row(folders, 1).performClick();
         assertEquals(2, picker.videoGrid.getAdapter().getItemCount());
+        // Rebinding the folder rows leaves the open folder's videos as they are.
+        folders.getAdapter().notifyItemChanged(0);
+        row(folders, 0);
+        assertEquals(2, picker.videoGrid.getAdapter().getItemCount());
         int position = picker.videoAdapter.videoPaths.indexOf(chosen.getAbsolutePath());
         row(picker.videoGrid, position).performClick();
         waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
@@ -68,6 +73,19 @@ public class VideoPickerTest extends AppTestSupport {
         assertEquals(chosen.getAbsolutePath(), trimmer.getStringExtra(VideoFileUtils.localVideoPathKey));
         assertEquals("/templates/love.mp4", trimmer.getStringExtra(VideoFileUtils.videoPathKey));
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void videosWithNoFolderNameShareOneInternalStorageRow() throws Exception {
+        for (String name : new String[]{"x.mp4", "y.mp4"}) {
+            ContentValues noBucket = new ContentValues();
+            noBucket.putNull("bucket_display_name");
+            RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, noBucket,
+                    "_data = ?", new String[]{video("Loose", name).getAbsolutePath()});
+        }
+        Partically_TabActivity picker = Robolectric.buildActivity(Partically_TabActivity.class, new Intent()).setup().get();
+        assertEquals(1, picker.folderGrid.getAdapter().getItemCount());
+        assertEquals("Internal storage", ((TextView) row(picker.folderGrid, 0).findViewById(R.id.tv_foldername)).getText().toString());
     }
 
     @Test

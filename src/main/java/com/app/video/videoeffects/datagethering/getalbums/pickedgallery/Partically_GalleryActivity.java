@@ -212,9 +212,9 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
                     for (int i = 0; i < BaseApplication.selectedPaths.size(); i++) {
                         File source = new File(BaseApplication.selectedPaths.get(i));
-                        // Index i starts at 0, so the files are named img00.jpg, img01.jpg and so
-                        // on. Up to 10 images keeps the two-digit form.
-                        File imageFile = new File(selectedImageDir, String.format("img%02d.jpg", i));
+                        // Index i starts at 0, so the files are named img00.png, img01.png and so
+                        // on, as saveScaledImage writes PNG. Up to 10 images keeps the two-digit form.
+                        File imageFile = new File(selectedImageDir, String.format("img%02d.png", i));
                         PathsNew.add(imageFile.getAbsolutePath());
                         ImageData object = new ImageData();
                         object.imagePath = imageFile.getAbsolutePath();
@@ -370,8 +370,10 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
             if (requestCode == 69) {
                 // This key is the same one used for the output URI when the crop intent was built.
                 // The URI points to the cache file from createTempUri.
-                Uri resultUri = data.getParcelableExtra("com.yalantis.ucropOutputUri");
+                Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
+                    // The tapped image's badge counts only a crop that came back.
+                    folders.get(folderIndex).images.get(selectedImageIndex).selectedCount++;
                     // The path goes into both selectedImages and selectedPaths. The "next" flow
                     // with fromActivity reads selectedPaths, while SaveImagesTask reads the labels
                     // in selectedImages.
@@ -386,7 +388,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
         // This runs for every result, including a cancelled crop, and only redraws the strip.
         selectedAdapter.notifyDataSetChanged();
-        selectedRecycler.scrollToPosition(selectedImages.size());
+        selectedRecycler.scrollToPosition(selectedImages.size() - 1);
     }
 
     @Override
@@ -507,6 +509,8 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
         int dataColumn = data.getColumnIndexOrThrow("_data");
         this.folderFound = Boolean.valueOf(false);
         int c = 0;
+        // A cursor handed back again stands after its last row, so reading starts from the top.
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
 
 
@@ -767,9 +771,8 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                     @Override
                     public void onClick(View v) {
                         try {
-                            folders.get(folderIndex).images.get(position).selectedCount++;
                             // This blocks a new crop only when exactly 10 images are picked. The
-                            // badge count above has already been raised by then.
+                            // badge count is raised when the crop comes back.
                             if (selectedImages.size() == 10 && selectedImages.size() <= 10) {
                                 Toast.makeText(Partically_GalleryActivity.this, "You have selected maximum photos", Toast.LENGTH_SHORT).show();
                             } else {
@@ -778,7 +781,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                                 Uri destinationUri = createTempUri();
                                 Bundle bundle = new Bundle();
                                 bundle.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
-                                bundle.putParcelable("com.yalantis.ucropOutputUri", destinationUri);
+                                bundle.putParcelable("com.yalantis.ucrop.OutputUri", destinationUri);
                                 // The 720:1280 aspect ratio matches the target size in
                                 // saveScaledImage, so the later pass mostly rescales and seldom
                                 // trims.

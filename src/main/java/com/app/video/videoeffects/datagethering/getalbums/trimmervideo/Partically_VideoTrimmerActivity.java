@@ -22,9 +22,11 @@ import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
+import java.io.IOException;
+
 /**
  * Trim screen. Only the first onTrimVideo call after onCreate runs the FFmpeg crop with no
- * redirect; every later call opens the preview first.
+ * redirect; every later call opens the preview instead.
  */
 public class Partically_VideoTrimmerActivity extends VideoAdActivity implements TrimVideoListener {
     public static boolean isFirstTrim = false;
@@ -50,6 +52,8 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
             intent.putExtra("from", "VideoTrimmer");
             startActivity(intent);
             finish();
+            // The finished screen starts no encoding of its own.
+            return;
         }
         Log.e(this.tag, "getPosition: ");
         int i = this.videoWidth / 2;
@@ -91,8 +95,10 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this, uri);
             // Key 9 is the duration in milliseconds. A null value makes parseLong throw, which
-            // leaves the duration at 0.
-            duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            // leaves the duration at 0. The retriever is released first.
+            String durationText = mediaMetadataRetriever.extractMetadata(9);
+            mediaMetadataRetriever.release();
+            duration = Long.parseLong(durationText);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,6 +125,12 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
             StringBuilder message = new StringBuilder("onCreate: ");
             message.append(e2.getMessage());
             Log.e(str, message.toString());
+        } finally {
+            try {
+                mediaMetadataRetriever2.release();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
         }
     }
 

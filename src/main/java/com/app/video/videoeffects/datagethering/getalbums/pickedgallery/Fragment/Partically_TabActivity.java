@@ -41,7 +41,8 @@ import java.util.List;
 public class Partically_TabActivity extends AppCompatActivity {
 
     /**
-     * Set in onCreate to the most recently created instance. Nothing here resets it.
+     * Set in onCreate to the most recently created instance and cleared when that one is
+     * destroyed.
      */
     public static Partically_TabActivity instance;
     public ImageView backButton;
@@ -181,7 +182,8 @@ public class Partically_TabActivity extends AppCompatActivity {
             FieldViewHolder viewHolder = (FieldViewHolder) holder;
 
             // countVideosInFolder refills the shared selectedFolders and selectionStates lists on
-            // every bind. After the folder list binds, they hold the videos of the last row bound.
+            // every bind. After the folder list binds, they hold the videos of the last row bound;
+            // the video grid keeps its own copy.
             viewHolder.count.setText(String.valueOf(countVideosInFolder(names.get(position))));
             viewHolder.folderName.setText(names.get(position));
             Glide.with(context).load("file://" + paths.get(position)).apply(new RequestOptions().centerCrop()).into(viewHolder.thumbnail);
@@ -287,8 +289,8 @@ public class Partically_TabActivity extends AppCompatActivity {
                 String str = query.getString(query.getColumnIndex(folderColumns[0]));
                 String string = query.getString(query.getColumnIndex(folderColumns[1]));
                 // Rows whose file no longer exists are skipped. The set check keeps one row per
-                // non-null bucket name.
-                if ((new File(string).exists() && !hashSet.contains(str))) {
+                // bucket name, the null ones sharing "Internal storage".
+                if ((new File(string).exists() && !hashSet.contains(str == null ? "Internal storage" : str))) {
                     // A null bucket name is shown as "Internal storage", and a null path is stored
                     // as "".
                     String str2 = str == null ? "Internal storage" : str;
@@ -377,9 +379,9 @@ public class Partically_TabActivity extends AppCompatActivity {
         query.close();
         selectedFolders.clear();
         selectedFolders.addAll(arrayList);
-        // The adapter keeps the static selectedFolders list itself. Any later countVideosInFolder
-        // call that refills that list changes what this adapter reads.
-        videoAdapter = new VideoListAdapter(this, selectedFolders);
+        // The adapter keeps a copy of the static selectedFolders list, so a later
+        // countVideosInFolder call that refills that list leaves what this adapter reads alone.
+        videoAdapter = new VideoListAdapter(this, new ArrayList<>(selectedFolders));
         videoGrid.setLayoutManager(new Partically_WrapContentLinearLayoutManager(this, 2, RecyclerView.VERTICAL, false));
         videoGrid.setItemAnimator(new DefaultItemAnimator());
         videoGrid.setAdapter(videoAdapter);
@@ -460,6 +462,8 @@ public class Partically_TabActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(videoClickReceiver);
+        if (instance == this)
+            instance = null;
     }
 
     @Override
