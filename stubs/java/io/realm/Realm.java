@@ -61,6 +61,10 @@ public class Realm {
     public void refresh() {
     }
 
+    /** The objects live in memory for the process, so closing an instance frees nothing. */
+    public void close() {
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }

@@ -2,6 +2,7 @@ package com.app.video.videoeffects.activity;
 
 import android.app.Dialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.ads.AdsConfig;
 import app.ads.AdsManager;
@@ -40,5 +41,12 @@ public class DownloadCompleteListener implements DownloadCallback {
     @Override
     public void onError(DownloadException e) {
         Log.e(Partically_PlayVideoActivity.TAG, "onError: ");
+        // The partial file goes, so that its existence still means a complete download.
+        if (outer.file.exists()) {
+            outer.file.delete();
+        }
+        VideoFileUtils.dismissProgressDialog();
+        dialog.dismiss();
+        Toast.makeText(outer.activity, "Something went wrong, Please try another video", Toast.LENGTH_LONG).show();
     }
 }

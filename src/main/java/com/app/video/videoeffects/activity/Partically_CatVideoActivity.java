@@ -105,4 +105,15 @@ public class Partically_CatVideoActivity extends AdsHostActivity {
         Partically_ListVideoActivity.selectedCatPosition =0;
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A receiver still waiting for its broadcast is removed with the screen.
+        try {
+            unregisterReceiver(catReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -129,4 +129,11 @@ public class Partically_FavoriteActivity extends VideoAdActivity {
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(playReceiver);
+        realm.close();
+        super.onDestroy();
+    }
+
 }

@@ -249,7 +249,7 @@ public class Partically_ListVideoActivity extends AdsHostActivity {
                     // Keys look like prefix_name, and the text after the first underscore becomes
                     // the display name: "12_Love" gives "Love". A key without "_" throws
                     // ArrayIndexOutOfBoundsException, not JSONException.
-                    String category_name = catName.split("_")[1];
+                    String category_name = catName.split("_", 2)[1];
 
                     category.name = category_name;
 
@@ -323,6 +323,8 @@ public class Partically_ListVideoActivity extends AdsHostActivity {
 
             } catch (JSONException e) {
                 VideoFileUtils.songs = new ArrayList<>();
+                if (VideoFileUtils.loadingDialog != null)
+                    VideoFileUtils.loadingDialog.dismiss();
                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
@@ -331,6 +333,9 @@ public class Partically_ListVideoActivity extends AdsHostActivity {
 
         @Override
         public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            if (VideoFileUtils.loadingDialog != null)
+                VideoFileUtils.loadingDialog.dismiss();
+            Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
         }
     }
 

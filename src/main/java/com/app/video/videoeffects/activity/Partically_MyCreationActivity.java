@@ -81,7 +81,7 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
                     // this branch ends.
                     Collections.reverse(Partically_MyCreationActivity.this.creationList);
                     Partically_MyCreationActivity.this.adapter.creations = Partically_MyCreationActivity.this.creationList;
-                    Partically_MyCreationActivity.this.recyclerView.removeViewAt(Integer.parseInt(position));
+                    Partically_MyCreationActivity.this.recyclerView.removeView(Partically_MyCreationActivity.this.recyclerView.getLayoutManager().findViewByPosition(Integer.parseInt(position)));
                     Partically_MyCreationActivity.this.adapter.notifyItemRemoved(Integer.parseInt(position));
                     Partically_MyCreationActivity.this.adapter.notifyItemRangeChanged((Partically_MyCreationActivity.this.adapter.creations.size() - 1) + 1, Partically_MyCreationActivity.this.adapter.creations.size());
                     Collections.reverse(Partically_MyCreationActivity.this.creationList);

@@ -129,6 +129,7 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
             @Override
             public void onClick(View v) {
                 playButton.setVisibility(View.GONE);
+                releasePlayer();
                 initializePlayer(videoUrl);
                 // initializePlayer reuses the saved currentWindow and playbackPosition, so this
                 // call passes window 0 and position 0 after it, and replay starts from the
@@ -171,8 +172,9 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                     pb_img.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The partial file is removed on cancel so that the next tap's
-                            // exists() check does not treat it as a finished video.
+                            // The download is cancelled and the partial file removed, so that the
+                            // next tap's exists() check does not treat it as a finished video.
+                            DownloadManager.getInstance().cancelAll(true);
                             File file = new File(parentPath, fileName);
                             if (file.exists()) {
                                 file.delete();
@@ -216,6 +218,12 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                         @Override
                         public void onError(DownloadException error) {
                             Log.e("PlayVideoActivity", "onError: ");
+                            // A failed download deletes its partial file, for the exists() check.
+                            File file = new File(parentPath, fileName);
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            dialog.dismiss();
                         }
                     };
                     DownloadManager.getInstance().enqueue(request);
@@ -251,6 +259,7 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                     pb_img.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            DownloadManager.getInstance().cancelAll(true);
                             File file = new File(parentPath, fileName);
                             if (file.exists()) {
                                 file.delete();
@@ -285,6 +294,12 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                         @Override
                         public void onError(DownloadException error) {
                             Log.e("PlayVideoActivity", "onError: ");
+                            // A failed download deletes its partial file, for the exists() check.
+                            File file = new File(parentPath, fileName);
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            dialog.dismiss();
                         }
                     };
                     DownloadManager.getInstance().enqueue(request);
@@ -321,6 +336,7 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                                                    pb_img.setOnClickListener(new View.OnClickListener() {
                                                        @Override
                                                        public void onClick(View view) {
+                                                           DownloadManager.getInstance().cancelAll(true);
                                                            File file = new File(parentPath, fileName);
                                                            if (file.exists()) {
                                                                file.delete();
@@ -410,6 +426,10 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         // The action is the package name plus ".ToLyrical_GalleryActivity", so only broadcasts
         // with that exact action reach galleryReceiver.
         registerReceiver(galleryReceiver, new IntentFilter(getPackageName() + ".ToLyrical_GalleryActivity"));
+        // A player released in onPause or onStop is made again, at the position it was left at.
+        if (Util.SDK_INT < 24 || player == null) {
+            initializePlayer(videoUrl);
+        }
 
         super.onResume();
     }
@@ -442,6 +462,7 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         if (Util.SDK_INT < 24) {
             releasePlayer();
         }
+        realm.close();
 
         super.onDestroy();
     }

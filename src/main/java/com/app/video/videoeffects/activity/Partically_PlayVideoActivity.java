@@ -223,6 +223,7 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
             public void onClick(View v) {
                 // Hidden while playing; PlayerEventListener shows it again when playback ends.
                 playButton.setVisibility(View.GONE);
+                releasePlayer();
                 initializePlayer(videoPath);
                 // Called with 0 and 0 after initializePlayer has applied the saved resume values,
                 // so a tap replays from the start.
@@ -323,6 +324,7 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
                             if (file.exists()) {
                                 file.delete();
                             }
+                            DownloadManager.getInstance().cancelAll(true);
                             dialog.dismiss();
                         }
                     });
@@ -349,6 +351,11 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
                         @Override
                         public void onError(DownloadException e) {
                             Log.e(TAG, "onError: ");
+                            File file = new File(filePath, fileName);
+                            if (file.exists()) {
+                                file.delete();
+                            }
+                            dialog.dismiss();
                         }
                     };
                     DownloadManager.getInstance().enqueue(downloader);

@@ -56,11 +56,12 @@ public class SaveVideoClickListener implements View.OnClickListener {
             final String URL = VideoFileUtils.songs.get(activity.catPosition).rufVideoUrls.get(activity.itemPosition);
             final String filePath = VideoFileUtils.songs.get(activity.catPosition).rufFiles.get(activity.itemPosition).getParentFile().getPath();
             final String fileName = VideoFileUtils.songs.get(activity.catPosition).rufFiles.get(activity.itemPosition).getName();
-            // Cancel deletes the partial temp file, so its existence still means a complete
-            // download.
+            // Cancel stops the download and deletes the partial temp file, so its existence
+            // still means a complete download.
             progress_cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    DownloadManager.getInstance().cancelAll(true);
                     File file = new File(filePath, fileName);
                     if (file.exists()) {
                         file.delete();

@@ -1,6 +1,7 @@
 package com.app.video.videoeffects.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest extends AppTestSupport {
     static final String BODY = "{\"12_Love\": {\"0\": \"love banner.jpg\", \"thumb\": [\"song one.jpg\", \"two.png\"]},"
-            + " \"7_Sad\": {\"0\": \"sad.jpg\", \"thumb\": [\"tears.jpg\"]}}";
+            + " \"7_So_Sad\": {\"0\": \"sad.jpg\", \"thumb\": [\"tears.jpg\"]}}";
 
     /** The category screen given a response body, as its handler receives it. */
     static Partically_ListVideoActivity categoriesFrom(String body) {
@@ -68,7 +69,8 @@ public class CategoryTest extends AppTestSupport {
         main.findViewById(R.id.btn_CreateVideo).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Partically_ListVideoActivity list = Robolectric.buildActivity(Partically_ListVideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> VideoFileUtils.loadingDialog != null && VideoFileUtils.loadingDialog.isShowing());
+        waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(VideoFileUtils.loadingDialog != null && !VideoFileUtils.loadingDialog.isShowing());
         assertNull(list.listRecycler.getAdapter());
     }
 
@@ -80,7 +82,7 @@ public class CategoryTest extends AppTestSupport {
         Category love = VideoFileUtils.songs.get(1);
         assertEquals("All", all.getName());
         assertEquals("Love", love.getName());
-        assertEquals("Sad", VideoFileUtils.songs.get(2).getName());
+        assertEquals("So_Sad", VideoFileUtils.songs.get(2).getName());
         assertEquals(3, all.videoNames.size());
         assertEquals("tears.mp4", all.videoNames.get(2));
         assertEquals("http://adserver.example/Ads/thumbs/12_Love/love%20banner.jpg", love.imageUrl);
@@ -104,6 +106,7 @@ public class CategoryTest extends AppTestSupport {
         assertThrows(StringIndexOutOfBoundsException.class, () -> categoriesFrom("{\"1_Love\": {\"0\": \"a.jpg\", \"thumb\": [\"nodot\"]}}"));
         categoriesFrom("{\"1_Love\": {\"thumb\": []}}");
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(VideoFileUtils.loadingDialog.isShowing());
         assertTrue(VideoFileUtils.songs.isEmpty());
     }
 

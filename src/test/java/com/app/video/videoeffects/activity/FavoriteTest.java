@@ -2,6 +2,8 @@ package com.app.video.videoeffects.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -107,5 +110,18 @@ public class FavoriteTest extends AppTestSupport {
         assertEquals(player.outputFile.getPath(), gallery.getStringExtra(VideoFileUtils.videoPathKey));
         assertArrayEquals("template two".getBytes(), Files.readAllBytes(player.outputFile.toPath()));
         assertTrue(!progress.isShowing() && player.isFinishing());
+    }
+
+    @Test
+    public void favouritePlayerPlaysAgainOnReturnAndAFailedSaveLeavesNoFile() {
+        ActivityController<Partically_PlayFavVideoActivity> controller = Robolectric.buildActivity(Partically_PlayFavVideoActivity.class, new Intent()).setup();
+        controller.pause().stop().restart().start().resume();
+        assertNotNull(controller.get().player);
+
+        StandInServer.refuse("/Ads/videos/one.mp4");
+        controller.get().downloadButton.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertFalse(controller.get().videoFile.exists());
     }
 }

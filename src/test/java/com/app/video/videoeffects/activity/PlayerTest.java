@@ -121,6 +121,15 @@ public class PlayerTest extends AppTestSupport {
         waitFor(() -> true);
         assertFalse(saved.exists());
         assertFalse(ShadowToast.showedToast("Download Completed"));
+
+        StandInServer.refuse("/Ads/videos/clip.mp4");
+        Dialog shared = clickAndGetDialog(player.shareButton);
+        waitFor(() -> !shared.isShowing());
+        assertFalse(saved.exists());
+        StandInServer.refuse("/Ads/templates/clip.mp4");
+        Dialog created = clickAndGetDialog(player.createVideoButton);
+        waitFor(() -> !created.isShowing());
+        assertFalse(template.exists());
     }
 
     @Test
