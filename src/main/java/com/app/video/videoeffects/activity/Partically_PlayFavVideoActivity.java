@@ -427,7 +427,7 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         // with that exact action reach galleryReceiver.
         registerReceiver(galleryReceiver, new IntentFilter(getPackageName() + ".ToLyrical_GalleryActivity"));
         // A player released in onPause or onStop is made again, at the position it was left at.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (player == null) {
             initializePlayer(videoUrl);
         }
 
