@@ -194,8 +194,6 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                         while ((len = in.read(buf)) > 0) {
                             out.write(buf, 0, len);
                         }
-                        in.close();
-                        out.close();
                     }
                     Log.v("SelectSongActivity", "Copy file successful.");
                     if (inputFile.exists()) {

@@ -375,8 +375,6 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
                         }
                         outStream.write(buffer, 0, length);
                     }
-                    outStream.close();
-                    inStream.close();
                 }
 
                 return null;
