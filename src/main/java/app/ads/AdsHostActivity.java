@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -251,7 +253,7 @@ public class AdsHostActivity extends AppCompatActivity
         final Dialog dialog = new Dialog(this, R.style.ThemeWithCorners);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.ads_dialog);
         ImageView imgLogo = (ImageView) dialog.findViewById(R.id.imgLogo);
         TextView txtTitle = (VTextViewMedium) dialog.findViewById(R.id.txtTitle);
@@ -303,11 +305,11 @@ public class AdsHostActivity extends AppCompatActivity
     public void showRateDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // The title feature must be removed before setContentView, or the
         // call throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.rateapp_dialog);
         ImageView btnReviewRate = (ImageView) dialog.findViewById(R.id.btn5StareRate);
         TextView noThanksButton = (TextView) dialog.findViewById(R.id.btnNoThanks);
@@ -339,10 +341,10 @@ public class AdsHostActivity extends AppCompatActivity
      */
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.exit_app);
         TextView btnRate = (VTextViewMedium) dialog.findViewById(R.id.btnRate);
         TextView btnClose = (VTextViewMedium) dialog.findViewById(R.id.closeapp);

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
     public ArrayList<AppItem> items = new ArrayList<>();
 
     public TrendingAdapter(Activity activity2) {
-        LayoutInflater layoutInflater = (LayoutInflater) activity2.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.activity = activity2;
     }
 

@@ -110,15 +110,15 @@ public class FFmpegHandler {
     }
 
     /**
-     * Hiding is posted to the UI thread because it touches views. adManager is static and may be
+     * Hiding is posted to the UI thread because it touches views. progressDialogHelper is static and may be
      * null.
      */
     public void dismissProgress(Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (VideoAdActivity.adManager != null) {
-                    VideoAdActivity.adManager.hideProgress();
+                if (VideoAdActivity.progressDialogHelper != null) {
+                    VideoAdActivity.progressDialogHelper.hideProgress();
                 }
             }
         });
@@ -167,8 +167,8 @@ public class FFmpegHandler {
                             watermarking = true;
                             addWatermark(outputPath, activity);
                         } else {
-                            if (VideoAdActivity.adManager != null) {
-                                VideoAdActivity.adManager.hideProgress();
+                            if (VideoAdActivity.progressDialogHelper != null) {
+                                VideoAdActivity.progressDialogHelper.hideProgress();
                             }
                             VideoFileUtils.lastPath = outputPath;
                             AdsConfig.currentScreen = "Partically_ShareVideoActivity";
@@ -233,21 +233,21 @@ public class FFmpegHandler {
                 // time gives Infinity, which casts to Integer.MAX_VALUE and shows "100%". A zero
                 // time gives NaN, which casts to 0.
                 int progress = (int) ((convertedTimeInSeconds / (double) parent.duration) * 100);
-                if (VideoAdActivity.adManager != null) {
+                if (VideoAdActivity.progressDialogHelper != null) {
                     if (parent.handler.watermarking) {
-                        if (VideoAdActivity.adManager.progressText != null) {
-                            VideoAdActivity.adManager.progressText.setText("wait a moment.");
+                        if (VideoAdActivity.progressDialogHelper.progressText != null) {
+                            VideoAdActivity.progressDialogHelper.progressText.setText("wait a moment.");
                         }
                     } else {
                         // Caps the display at 100% when the position runs past the measured
                         // duration.
                         if (progress >= 100) {
-                            if (VideoAdActivity.adManager.progressText != null) {
-                                VideoAdActivity.adManager.progressText.setText("100%");
+                            if (VideoAdActivity.progressDialogHelper.progressText != null) {
+                                VideoAdActivity.progressDialogHelper.progressText.setText("100%");
                             }
                         } else {
                             // Recomputes the same value as progress.
-                            VideoAdActivity.adManager.setProgressText("" + (int) ((Double.valueOf
+                            VideoAdActivity.progressDialogHelper.setProgressText("" + (int) ((Double.valueOf
                                     (TimeUtils.parseTime(line.substring(line.lastIndexOf("time=") + 5, line.lastIndexOf("time=") + 16))) / (double) parent.duration) * 100) + "%");
                         }
                     }
@@ -295,8 +295,8 @@ public class FFmpegHandler {
                     Log.i(Config.TAG, "Async command execution completed successfully.");
                     VideoFileUtils.deleteFileIfExists(new File(videoPath));
                     watermarking = false;
-                    if (VideoAdActivity.adManager != null) {
-                        VideoAdActivity.adManager.hideProgress();
+                    if (VideoAdActivity.progressDialogHelper != null) {
+                        VideoAdActivity.progressDialogHelper.hideProgress();
                     }
                     VideoFileUtils.lastPath = outputPath;
                     AdsConfig.currentScreen = "Partically_ShareVideoActivity";

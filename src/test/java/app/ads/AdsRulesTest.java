@@ -130,7 +130,7 @@ public class AdsRulesTest extends AppTestSupport {
             // The overlay step's arguments are hidden, so ffmpeg refuses the command, which may
             // happen before the render's progress is looked at.
             waitFor(() -> "oops, Something Went Wrong,Please Try later".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(VideoAdActivity.adManager.dialog != null);
+            assertTrue(VideoAdActivity.progressDialogHelper.dialog != null);
             assertFalse(AdsManager.progressDialog.isShowing());
         } finally {
             RewardedAd.setAvailableForTest(false);

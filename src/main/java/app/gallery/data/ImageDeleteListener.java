@@ -24,9 +24,6 @@ public class ImageDeleteListener implements View.OnClickListener {
             // order picks the folder and count picks the image inside it.
             ImageData imageData = this.owner.activity.folders.get(Partically_GalleryActivity.selectedImages.get(this.position).order).images.get(Partically_GalleryActivity.selectedImages.get(this.position).count);
             imageData.selectedCount = imageData.selectedCount - 1;
-                if (imageData.selectedCount == 0) {
-                    Boolean.valueOf(false);
-                }
                 // The grid is refreshed only when the open folder holds this image.
                 if (this.owner.activity.imageAdapter.activity.folderIndex == Partically_GalleryActivity.selectedImages.get(this.position).order) {
                     this.owner.activity.imageAdapter.notifyDataSetChanged();

@@ -42,11 +42,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CategoryViewHolder myListViewHolder = (CategoryViewHolder) holder;
         if (position == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE. Both branches must set the marker, because
+            // Both branches must set the marker, because
             // recycled holders keep their last visibility.
-            myListViewHolder.selectedIcon.setVisibility(0);
+            myListViewHolder.selectedIcon.setVisibility(View.VISIBLE);
         } else {
-            myListViewHolder.selectedIcon.setVisibility(8);
+            myListViewHolder.selectedIcon.setVisibility(View.GONE);
         }
         myListViewHolder.categoryName.setText(((Category) this.categories.get(position)).getName());
         Glide.with(this.activity).load(((Category) this.categories.get(position)).imageUrl).into(myListViewHolder.categoryImage);

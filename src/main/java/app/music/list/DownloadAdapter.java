@@ -2,10 +2,12 @@ package app.music.list;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,11 +43,11 @@ public class DownloadAdapter extends RecyclerView.Adapter {
 
     public void showDeleteDialog(final int position) {
         final Dialog dialog = new Dialog(this.activity, android.R.style.Theme_Dialog);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or Android
+        // The no-title feature must be requested before setContentView, or Android
         // throws.
-        dialog.requestWindowFeature(1);
-        // 0 is a fully transparent color, so only the dialog layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A transparent window shows only the dialog layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.delete_video_dialog);
         final ImageView keepWaterMark = (ImageView) dialog.findViewById(R.id.IVKeepWaterMark);
         final ImageView removeWaterMark = (ImageView) dialog.findViewById(R.id.IVRemoveWatermark);

@@ -68,14 +68,14 @@ public class MusicAdapter extends RecyclerView.Adapter {
         MusicViewHolder viewHolder = (MusicViewHolder) holder;
         // With no selection, every row shows its duration instead of the use button.
         if (this.selectedPath.equals("")) {
-            viewHolder.useButton.setVisibility(8);
-            viewHolder.durationLayout.setVisibility(0);
+            viewHolder.useButton.setVisibility(View.GONE);
+            viewHolder.durationLayout.setVisibility(View.VISIBLE);
         } else if (this.selectedPath.equals(((MediaInfo) this.tracks.get(position)).title)) {
-            viewHolder.useButton.setVisibility(0);
-            viewHolder.durationLayout.setVisibility(8);
+            viewHolder.useButton.setVisibility(View.VISIBLE);
+            viewHolder.durationLayout.setVisibility(View.GONE);
         } else {
-            viewHolder.useButton.setVisibility(8);
-            viewHolder.durationLayout.setVisibility(0);
+            viewHolder.useButton.setVisibility(View.GONE);
+            viewHolder.durationLayout.setVisibility(View.VISIBLE);
         }
         viewHolder.title.setText(((MediaInfo) this.tracks.get(position)).title);
         viewHolder.artist.setText(((MediaInfo) this.tracks.get(position)).singer);

@@ -5,14 +5,14 @@ import android.view.View;
 import app.model.MediaInfo;
 
 /**
- * Row tap for MusicAdapter2. Stores the item's album, as a row tap does, as selectedPath,
+ * Row tap for OnlineMusicAdapter. Stores the item's album, as a row tap does, as selectedPath,
  * reports the selection, then redraws every row.
  */
 public class MusicSelectListener implements View.OnClickListener {
-    public final MusicAdapter2 adapter;
+    public final OnlineMusicAdapter adapter;
     public final int position;
 
-    public MusicSelectListener(MusicAdapter2 adapter, int position) {
+    public MusicSelectListener(OnlineMusicAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public class MusicSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.selectedPath = this.adapter.items.get(this.position).album;
         this.adapter.selectionListener.onSelectionChanged(this.position, true);
-        MusicAdapter2 musicAdapter2 = this.adapter;
+        OnlineMusicAdapter musicAdapter2 = this.adapter;
         musicAdapter2.notifyDataSetChanged();
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class SongRowClickListener implements View.OnClickListener {
 
-    public final MusicAdapter2 adapter;
+    public final OnlineMusicAdapter adapter;
     public final int position;
 
-    public SongRowClickListener(MusicAdapter2 adapter, int position) {
+    public SongRowClickListener(OnlineMusicAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 public class SongUseClickListener implements View.OnClickListener {
 
-    public final MusicAdapter2 adapter;
+    public final OnlineMusicAdapter adapter;
     public final int position;
 
-    public SongUseClickListener(MusicAdapter2 adapter, int position) {
+    public SongUseClickListener(OnlineMusicAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -24,7 +24,7 @@ public class RangeSeekListener implements SongCustomeSeekbar.RangeChangeListener
         // An unchanged left thumb, as when only the right thumb moved, causes no seek.
         if (this.activity.startPosition == leftThumb) {
             this.activity.startPosition = leftThumb;
-        } else if (this.activity.startPosition != leftThumb && this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
+        } else if (this.activity.startPosition != leftThumb && this.activity.mediaPlayer.isPlaying()) {
             this.activity.mediaPlayer.pause();
             // The seek target is read back from the seekbar rather than from leftThumb.
             this.activity.mediaPlayer.seekTo(this.activity.SBSongSeek.getLeftProgress());

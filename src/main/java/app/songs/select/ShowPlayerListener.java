@@ -17,10 +17,9 @@ public class ShowPlayerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE, which also frees the hidden layout's space. 0 is View.VISIBLE.
-        this.activity.LLOfflineLayout.setVisibility(8);
-        this.activity.LLOnlineLayout.setVisibility(0);
-        this.activity.songListIndicator.setVisibility(8);
-        this.activity.playerIndicator.setVisibility(0);
+        this.activity.LLOfflineLayout.setVisibility(View.GONE);
+        this.activity.LLOnlineLayout.setVisibility(View.VISIBLE);
+        this.activity.songListIndicator.setVisibility(View.GONE);
+        this.activity.playerIndicator.setVisibility(View.VISIBLE);
     }
 }

@@ -17,10 +17,9 @@ public class ShowSongListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.LLOfflineLayout.setVisibility(0);
-        this.activity.LLOnlineLayout.setVisibility(8);
-        this.activity.songListIndicator.setVisibility(0);
-        this.activity.playerIndicator.setVisibility(8);
+        this.activity.LLOfflineLayout.setVisibility(View.VISIBLE);
+        this.activity.LLOnlineLayout.setVisibility(View.GONE);
+        this.activity.songListIndicator.setVisibility(View.VISIBLE);
+        this.activity.playerIndicator.setVisibility(View.GONE);
     }
 }

@@ -17,9 +17,7 @@ public class SongPlayToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Comparing with Boolean.valueOf(true) unboxes, so this is the same as testing
-        // isPlaying().
-        if (this.activity.mediaPlayer.isPlaying() == Boolean.valueOf(true)) {
+        if (this.activity.mediaPlayer.isPlaying()) {
             // The position is saved before pausing so a resume continues from the same point.
             this.activity.startPosition = this.activity.mediaPlayer.getCurrentPosition();
             this.activity.mediaPlayer.pause();

@@ -14,7 +14,7 @@ import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
 import app.music.list.MusicAdapter;
-import app.music.list.MusicAdapter2;
+import app.music.list.OnlineMusicAdapter;
 
 import app.download.error.DownloadException;
 import app.download.listener.DownloadCallback;
@@ -167,7 +167,7 @@ public class SongSearchWatcher implements TextWatcher {
         this.activity.onlineAdapter.items = this.activity.filteredFileSongs;
         this.activity.onlineAdapter.notifyDataSetChanged();
         // Same scheme for the file list; positions index filteredFileSongs.
-        this.activity.onlineAdapter.selectionListener = new MusicAdapter2.SelectionListener() {
+        this.activity.onlineAdapter.selectionListener = new OnlineMusicAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(int position, boolean fromButton) {
                 // The dialog is built on every selection but shown only in the download branch.

@@ -14,7 +14,7 @@ import at.grabner.circleprogress.CircleProgressView;
 import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 import com.kenny.lyricalvideomaker.videoforstatus.R;
 
-import app.music.list.MusicAdapter2;
+import app.music.list.OnlineMusicAdapter;
 
 import app.download.error.DownloadException;
 import app.download.listener.DownloadCallback;
@@ -29,7 +29,7 @@ import java.io.File;
  * flag true, the song is previewed: the local file plays if it exists, and otherwise it is
  * downloaded to that same path first.
  */
-public class SongSelectHandler implements MusicAdapter2.SelectionListener {
+public class SongSelectHandler implements OnlineMusicAdapter.SelectionListener {
     public final Partically_SelectSongActivity activity;
 
     public SongSelectHandler(Partically_SelectSongActivity activity2) {
@@ -98,7 +98,7 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                         }
                     });
                 } catch (Exception e2) {
-                    Log.i("SelectSongActivity", new StringBuilder().append("Exception:--").append(e2.getMessage()).toString());
+                    Log.i("SelectSongActivity", "Exception:--" + e2.getMessage());
                 }
             } else {
                 dialog.show();
@@ -174,11 +174,11 @@ public class SongSelectHandler implements MusicAdapter2.SelectionListener {
                                     }
                                 });
                             } catch (Exception e3) {
-                                Log.i("SelectSongActivity", new StringBuilder().append("Exception:--").append(e3.getMessage()).toString());
+                                Log.i("SelectSongActivity", "Exception:--" + e3.getMessage());
                             }
                         }
                         // Both dialogs close whether or not playback started.
-                        VideoAdActivity.adManager.hideProgress();
+                        VideoAdActivity.progressDialogHelper.hideProgress();
                         dialog.dismiss();
 
                     }

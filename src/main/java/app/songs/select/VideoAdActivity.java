@@ -2,7 +2,6 @@ package app.songs.select;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 import app.ads.AdsManager;
@@ -13,17 +12,15 @@ import app.video.FFmpegHandler;
 import com.app.video.videoeffects.BaseApplication;
 import app.ads.AdsHostActivity;
 
-import java.util.Random;
-
 /**
  * Keeps the arguments of a pending video request in fields before showing a rewarded ad.
  * showAdThenOpen reads those fields, so they must be set first.
  */
 public class VideoAdActivity extends AdsHostActivity {
-    public static ProgressDialogHelper adManager;
-    public PreferenceStore adLoader;
+    public static ProgressDialogHelper progressDialogHelper;
+    public PreferenceStore adPreferences;
     public BaseApplication application;
-    public FFmpegHandler videoAdsManager;
+    public FFmpegHandler ffmpegHandler;
     public Dialog progressDialog;
     public boolean useCustomPath = false;
     public boolean autoStart = false;
@@ -31,14 +28,14 @@ public class VideoAdActivity extends AdsHostActivity {
     public String videoTitle = null;
 
     public void showUnavailableToast() {
-        Toast.makeText(this, "Video not available at this time, Please try after sometime", 1).show();
+        Toast.makeText(this, "Video not available at this time, Please try after sometime", Toast.LENGTH_LONG).show();
     }
 
     public void showAdThenOpen() {
         try {
             // If the progress dialog fails to show, the error is only printed and the video work
             // still starts.
-            VideoAdActivity.adManager.showProgress(this);
+            VideoAdActivity.progressDialogHelper.showProgress(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,19 +44,19 @@ public class VideoAdActivity extends AdsHostActivity {
             // video is built from the application's selected images, and their count is passed
             // along.
             if (this.useCustomPath) {
-                videoAdsManager.overlayVideo(this, videoPath, videoTitle, false, autoStart);
+                ffmpegHandler.overlayVideo(this, videoPath, videoTitle, false, autoStart);
             } else {
-                videoAdsManager.createVideoFromImages(this, videoPath, this.application.getImages().size(), false);
+                ffmpegHandler.createVideoFromImages(this, videoPath, this.application.getImages().size(), false);
             }
 
     }
 
-    public void startVideo(String str, String str2, boolean z, boolean z2) {
+    public void startVideo(String videoPath, String videoTitle, boolean useCustomPath, boolean autoStart) {
             // These are set before the ad is requested because showAdThenOpen depends on them.
-            this.videoPath = str;
-            this.videoTitle = str2;
-            this.useCustomPath = z;
-            this.autoStart = z2;
+            this.videoPath = videoPath;
+            this.videoTitle = videoTitle;
+            this.useCustomPath = useCustomPath;
+            this.autoStart = autoStart;
             AdsManager.showRewardedAd(this);
 
     }
@@ -67,18 +64,16 @@ public class VideoAdActivity extends AdsHostActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        new Random();
-        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.adLoader = new PreferenceStore(getApplicationContext());
-        // adManager is static, so each onCreate replaces the instance shared by every instance of
+        this.adPreferences = new PreferenceStore(getApplicationContext());
+        // progressDialogHelper is static, so each onCreate replaces the instance shared by every instance of
         // this activity.
-        adManager = new ProgressDialogHelper();
+        progressDialogHelper = new ProgressDialogHelper();
     }
 
-    public void startVideoSimple(String str, boolean z) {
+    public void startVideoSimple(String videoPath, boolean useCustomPath) {
         // videoTitle and autoStart keep whatever an earlier call left in them.
-        this.videoPath = str;
-        this.useCustomPath = z;
+        this.videoPath = videoPath;
+        this.useCustomPath = useCustomPath;
         AdsManager.showRewardedAd(this);
     }
 }

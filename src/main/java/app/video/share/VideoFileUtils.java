@@ -64,24 +64,20 @@ public class VideoFileUtils {
     public static final NavigableMap<Long, String> unitSuffixes;
 
     static {
-        // Results are discarded
-        new File(appDataDir, ".temp_audio");
-        Boolean.valueOf(false);
-        NavigableMap treeMap = new TreeMap();
-        unitSuffixes = treeMap;
-        treeMap.put(Long.valueOf(1000), "k");
-        unitSuffixes.put(Long.valueOf(1000000), "M");
-        unitSuffixes.put(Long.valueOf(1000000000), "G");
-        unitSuffixes.put(Long.valueOf(1000000000000L), "T");
-        unitSuffixes.put(Long.valueOf(1000000000000000L), "P");
+        unitSuffixes = new TreeMap<>();
+        unitSuffixes.put(1000L, "k");
+        unitSuffixes.put(1000000L, "M");
+        unitSuffixes.put(1000000000L, "G");
+        unitSuffixes.put(1000000000000L, "T");
+        unitSuffixes.put(1000000000000000L, "P");
         // 10^18 is the largest power of 1000 that fits in a long.
-        unitSuffixes.put(Long.valueOf(1000000000000000000L), "E");
+        unitSuffixes.put(1000000000000000000L, "E");
     }
 
     public static boolean isNetworkAvailable(Context context) {
         // A null active network counts as offline, and so does one that is neither connected nor
         // connecting.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
             return false;
         }
@@ -90,7 +86,7 @@ public class VideoFileUtils {
 
     public static String getWatermarkPath(Activity activity) {
         // Only the Watermark folder is created here; the png may not exist yet.
-        File folder = new File((new StringBuilder(String.valueOf(activity.getExternalFilesDir(null).getAbsolutePath()))) + File.separator + "Watermark");
+        File folder = new File(activity.getExternalFilesDir(null).getAbsolutePath() + File.separator + "Watermark");
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -102,7 +98,7 @@ public class VideoFileUtils {
      * path.
      */
     public static String createVideoFilePath() {
-        File folder = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))) + File.separator + "Snack_Video");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Snack_Video");
         folder.mkdirs();
         return folder.getAbsolutePath() + File.separator + "VID_" + System.currentTimeMillis() + ".mp4";
     }
@@ -125,7 +121,7 @@ public class VideoFileUtils {
      * otherwise an older file stays in place.
      */
     public static String getTempVideoPath(Activity act, boolean isSettings) {
-        File folder = new File((new StringBuilder(String.valueOf(act.getExternalFilesDir(null).getAbsolutePath()))) + File.separator + "temp");
+        File folder = new File(act.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp");
         folder.mkdirs();
         File file = new File(folder.getAbsolutePath() + "/temp.mp4");
         if (isSettings && file.exists()) {
@@ -135,7 +131,7 @@ public class VideoFileUtils {
     }
 
     public static String getVideoOutputPath() {
-        File folder = new File((new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()))) + File.separator + "Snack_Video");
+        File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Snack_Video");
         folder.mkdirs();
         return folder.getAbsolutePath() + File.separator + "VID_" + System.currentTimeMillis() + ".mp4";
     }
@@ -155,7 +151,7 @@ public class VideoFileUtils {
     }
 
     public static String getOnlineSongDir(Activity act) {
-        File folder = new File(new StringBuilder(String.valueOf(act.getExternalFilesDir(null).getAbsolutePath())).append(File.separator).append("OnlineSong").toString());
+        File folder = new File(act.getExternalFilesDir(null).getAbsolutePath() + File.separator + "OnlineSong");
         if (!folder.exists()) {
             folder.mkdirs();
         }
@@ -166,9 +162,9 @@ public class VideoFileUtils {
         // The authority is the package name, so a FileProvider must be declared with exactly that
         // authority, or getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName(), videoFile);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         activity.startActivity(Intent.createChooser(intent, "Share Video"));
     }
 }

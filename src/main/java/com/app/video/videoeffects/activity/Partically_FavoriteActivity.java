@@ -44,7 +44,7 @@ public class Partically_FavoriteActivity extends VideoAdActivity {
 
     public void setupList() {
         this.adapter = new DownloadAdapter(this);
-        this.favoriteList.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        this.favoriteList.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         DownloadAdapter downloadAdapter = this.adapter;
         RealmResults<MediaItem> dataList = this.favorites;
         Realm currentRealm = this.realm;

@@ -1,14 +1,17 @@
 package com.app.video.videoeffects.activity;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.core.app.ActivityCompat;
@@ -73,14 +76,10 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         }
     };
 
-    /**
-     * A result of 0 is PERMISSION_GRANTED, so any other value means the permission is still
-     * missing.
-     */
     public void checkPermissions() {
         List<String> listPermissionsNeeded = new ArrayList();
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (listPermissionsNeeded.size() != 0 && !permissionRefused) {
             requestStoragePermission();
@@ -89,12 +88,12 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
 
     public final void requestStoragePermission() {
         List<String> listPermissionsNeeded = new ArrayList();
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         if (listPermissionsNeeded.size() > 0) {
             // The request code 0 is not checked when the result arrives.
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 0);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 0);
         }
     }
 
@@ -103,9 +102,9 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         for (int index = 0; index < permissions.length; index++) {
 
-            // -1 is PERMISSION_DENIED. A denial the user may still answer triggers a new request;
+            // A denial the user may still answer triggers a new request;
             // one that can no longer be asked stops the requests for this screen.
-            if (permissions[index].equals("android.permission.WRITE_EXTERNAL_STORAGE") && grantResults[index] == -1) {
+            if (permissions[index].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[index] == PackageManager.PERMISSION_DENIED) {
                 permissionRefused = !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[index]);
                 if (!permissionRefused)
                     requestStoragePermission();
@@ -185,9 +184,9 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
         VideoFileUtils.serviceUrlBackup = decodeString(videoThumbUrl);
         VideoFileUtils.serviceUrlAlt = decodeString(videoThumbUrl);
 
-        // Mode 0 is MODE_PRIVATE. onResume reads this field, so it must be assigned here in
+        // onResume reads this field, so it must be assigned here in
         // onCreate.
-        this.preferences = getApplicationContext().getSharedPreferences("MyPrefs", 0);
+        this.preferences = getApplicationContext().getSharedPreferences("MyPrefs", MODE_PRIVATE);
 
         this.creationButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -239,9 +238,9 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
     @Override
     public void onResume() {
         checkPermissions();
-        // 16 is FLAG_NOT_TOUCHABLE. onPause sets it and this call clears it, so the window ignores
+        // onPause sets FLAG_NOT_TOUCHABLE and this call clears it, so the window ignores
         // touches while the activity is not in front.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onResume();
 
         if (this.preferences.getBoolean("firstrun2", true)) {
@@ -253,7 +252,7 @@ public class Partically_LyricalMainActivity extends AdsHostActivity {
 
     @Override
     public void onPause() {
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,8 +57,8 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
 
     public void setupRecyclerView() {
         this.adapter = new MyCreationAdapter(this);
-        // Two columns. Orientation 1 is VERTICAL, and false keeps the normal item order.
-        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, 1, false));
+        // Two columns, and false keeps the normal item order.
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         // onCreate sorts oldest first, so reversing makes the newest file appear first. The
         // adapter shares this same list object.
@@ -112,7 +113,7 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
         setContentView(R.layout.my_creation);
         instance = this;
         this.recyclerView = (RecyclerView) findViewById(R.id.list_recyclerview);
-        if (AdsConfig.shouldShowRateDialog(this, adLoader)) {
+        if (AdsConfig.shouldShowRateDialog(this, adPreferences)) {
             showRateDialog();
         }
         // The native ad is requested only when a network is available.
@@ -120,7 +121,7 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
             AdsManager.loadNativeAd(this);
         }
         this.creationList = new ArrayList<>();
-        File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("Snack_Video").toString());
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Snack_Video");
         // mkdirs creates the folder on first run, so listFiles returns an empty array rather than
         // null when the folder is empty.
         file.mkdirs();
@@ -159,8 +160,7 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
 
     @Override
     public void onPause() {
-        // 16 is FLAG_NOT_TOUCHABLE and blocks touches until onResume clears it.
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 
@@ -175,6 +175,6 @@ public class Partically_MyCreationActivity extends VideoAdActivity {
         super.onResume();
         // Registered on every resume. onDestroy unregisters it once.
         registerReceiver(this.shareReceiver, new IntentFilter(getPackageName() + ".Lyrical_ShareVideoActivity"));
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

@@ -101,13 +101,11 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         realm = Realm.getDefaultInstance();
 
         // Loads every saved favourite video from the database
-        Realm realmInstance = realm;
-        favoriteVideos = realmInstance.where(MediaItem.class).findAll();
+        favoriteVideos = realm.where(MediaItem.class).findAll();
 
         // All reads below use the same row, so the paths and URLs describe one favourite.
         videoUrl = favoriteVideos.get(selectedPosition).getFileUrl();
         sourceUrl = favoriteVideos.get(selectedPosition).getZipUrl();
-        favoriteVideos.get(selectedPosition).getThumb();
         outputFile = new File(favoriteVideos.get(selectedPosition).getZipPath());
         videoFile = new File(favoriteVideos.get(selectedPosition).getFilePath());
 
@@ -191,13 +189,13 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                     Downloader request = new Downloader<>(requestBuilder);
                     request.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void onProgress(long first, long second) {
+                        public void onProgress(long downloadedBytes, long totalBytes) {
                             // The product is computed in long arithmetic before the cast, so the
                             // fraction is cut off: 1000 of 3000 bytes gives 100000 / 3000 = 33,
                             // not 33.3.
-                            float progress = 100 * first / second;
+                            float progress = 100 * downloadedBytes / totalBytes;
                             progressView.setMaxValue(100);
-                            progressView.setText(String.valueOf(first));
+                            progressView.setText(String.valueOf(downloadedBytes));
                             progressView.setValue(progress);
                         }
                     };
@@ -274,10 +272,10 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                     Downloader request = new Downloader<>(requestBuilder);
                     request.progressListener = new DownloadProgressListener() {
                         @Override
-                        public void onProgress(long first, long second) {
-                            float progress = 100 * first / second;
+                        public void onProgress(long downloadedBytes, long totalBytes) {
+                            float progress = 100 * downloadedBytes / totalBytes;
                             progressView.setMaxValue(100);
-                            progressView.setText(String.valueOf(first));
+                            progressView.setText(String.valueOf(downloadedBytes));
                             progressView.setValue(progress);
                         }
                     };
@@ -351,10 +349,10 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
                                                    Downloader request = new Downloader<>(requestBuilder);
                                                    request.progressListener = new DownloadProgressListener() {
                                                        @Override
-                                                       public void onProgress(long first, long second) {
-                                                           float progress = 100 * first / second;
+                                                       public void onProgress(long downloadedBytes, long totalBytes) {
+                                                           float progress = 100 * downloadedBytes / totalBytes;
                                                            progressView.setMaxValue(100);
-                                                           progressView.setText(String.valueOf(first));
+                                                           progressView.setText(String.valueOf(downloadedBytes));
                                                            progressView.setValue(progress);
                                                        }
                                                    };
@@ -387,10 +385,10 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         );
     }
 
-    public final void initializePlayer(String Url) {
+    public final void initializePlayer(String url) {
         player = ExoPlayerFactory.newSimpleInstance(Partically_PlayFavVideoActivity.this);
         playerView.setPlayer(player);
-        Uri uri = Uri.parse(Url);
+        Uri uri = Uri.parse(url);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
         MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 
@@ -502,24 +500,24 @@ public class Partically_PlayFavVideoActivity extends AdsHostActivity {
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             String stateString;
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     stateString = "ExoPlayer.STATE_IDLE      -";
                     Log.d("PlayVideoActivity", "onPlayerStateChanged: " + stateString);
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     // Buffering shows the spinner and records state 2; the ready state hides it
                     // again.
                     progressBar.setVisibility(View.VISIBLE);
-                    Partically_PlayFavVideoActivity.this.playbackState = 2;
+                    Partically_PlayFavVideoActivity.this.playbackState = Player.STATE_BUFFERING;
                     stateString = "ExoPlayer.STATE_BUFFERING -";
                     Log.d("PlayVideoActivity", "onPlayerStateChanged: " + stateString);
                     break;
-                case 3:
+                case Player.STATE_READY:
                     progressBar.setVisibility(View.GONE);
                     stateString = "ExoPlayer.STATE_READY     -";
                     Log.d("PlayVideoActivity", "onPlayerStateChanged: " + stateString);
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     stateString = "ExoPlayer.STATE_ENDED     -";
                     Log.d("PlayVideoActivity", "onPlayerStateChanged: " + stateString);
 

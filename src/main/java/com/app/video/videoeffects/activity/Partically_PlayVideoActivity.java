@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -115,10 +116,10 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
                     GalleryCache.galleryItems = new ArrayList<>();
                     Partically_GalleryActivity.selectedImages = new ArrayList<>();
                     BaseApplication.selectedPaths = new ArrayList<>();
-                    Intent intent1 = new Intent(Partically_PlayVideoActivity.this, Partically_GalleryActivity.class);
-                    intent1.putExtra(VideoFileUtils.videoPathKey, VideoFileUtils.cacheFile.getPath());
-                    intent1.putExtra("mask.png", overlayUrl);
-                    startActivity(intent1);
+                    Intent galleryIntent = new Intent(Partically_PlayVideoActivity.this, Partically_GalleryActivity.class);
+                    galleryIntent.putExtra(VideoFileUtils.videoPathKey, VideoFileUtils.cacheFile.getPath());
+                    galleryIntent.putExtra("mask.png", overlayUrl);
+                    startActivity(galleryIntent);
                     activeInstance.finish();
                 }
                 AdsConfig.currentScreen = "";
@@ -161,10 +162,10 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
      * saved resume values and the listener are applied before the media source is attached, so the
      * first state changes reach PlayerEventListener.
      */
-    public final void initializePlayer(String str) {
+    public final void initializePlayer(String uriString) {
         player = ExoPlayerFactory.newSimpleInstance(this);
         playerView.setPlayer(player);
-        MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(str));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, "exoplayer-codelab")).createMediaSource(Uri.parse(uriString));
         Log.d(TAG, "Partically_initializePlayer: before");
         Log.d(TAG, "Partically_initializePlayer: after");
         player.setPlayWhenReady(playWhenReady);
@@ -379,7 +380,7 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
 
     @Override
     public void onPause() {
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         if (Util.SDK_INT < 24) {
             releasePlayer();
         }
@@ -388,7 +389,7 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
 
     @Override
     public void onResume() {
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The action is the package name plus ".Lyrical_GalleryActivity".
         registerReceiver(receiver, new IntentFilter(getPackageName() + ".Lyrical_GalleryActivity"));
         if (Util.SDK_INT < 24 || this.player == null) {
@@ -418,50 +419,35 @@ public class Partically_PlayVideoActivity extends AdsHostActivity {
          * spinner, ready hides it, and ended brings back the play button.
          */
         @Override
-        public void onPlayerStateChanged(boolean z, int i) {
-            String str = "ExoPlayer.STATE_IDLE      -";
-            String str2 = "onPlayerStateChanged: ";
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        public void onPlayerStateChanged(boolean playWhenReady, int state) {
+            String stateName = "ExoPlayer.STATE_IDLE      -";
+            String prefix = "onPlayerStateChanged: ";
+            if (state != Player.STATE_IDLE) {
+                if (state != Player.STATE_BUFFERING) {
+                    if (state == Player.STATE_READY) {
                         progressBar.setVisibility(View.GONE);
-                        str = "ExoPlayer.STATE_READY     -";
-                        StringBuilder sb = new StringBuilder();
-                        sb.append(str2);
-                        sb.append(str);
-                        Log.d(TAG, sb.toString());
-                    } else if (i != 4) {
-                        str = "UNKNOWN_STATE             -";
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append(str2);
-                        sb2.append(str);
-                        Log.d(TAG, sb2.toString());
+                        stateName = "ExoPlayer.STATE_READY     -";
+                        Log.d(TAG, prefix + stateName);
+                    } else if (state != Player.STATE_ENDED) {
+                        stateName = "UNKNOWN_STATE             -";
+                        Log.d(TAG, prefix + stateName);
                     } else {
-                        str = "ExoPlayer.STATE_ENDED     -";
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append(str2);
-                        sb3.append(str);
-                        Log.d(TAG, sb3.toString());
+                        stateName = "ExoPlayer.STATE_ENDED     -";
+                        Log.d(TAG, prefix + stateName);
                         playButton.setVisibility(View.VISIBLE);
                     }
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
                     // Only buffering is recorded in playbackState.
-                    playbackState = 2;
-                    str = "ExoPlayer.STATE_BUFFERING -";
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append(str2);
-                    sb4.append(str);
-                    Log.d(TAG, sb4.toString());
+                    playbackState = Player.STATE_BUFFERING;
+                    stateName = "ExoPlayer.STATE_BUFFERING -";
+                    Log.d(TAG, prefix + stateName);
                 }
             } else {
-                StringBuilder sb5 = new StringBuilder();
-                sb5.append(str2);
-                sb5.append(str);
-                Log.d(TAG, sb5.toString());
+                Log.d(TAG, prefix + stateName);
                 Toast.makeText(Partically_PlayVideoActivity.this, "Something went wrong, Please try another video", Toast.LENGTH_LONG).show();
             }
-            Log.d(TAG, "changed state to " + str + " playWhenReady: " + z);
+            Log.d(TAG, "changed state to " + stateName + " playWhenReady: " + playWhenReady);
         }
     }
 }

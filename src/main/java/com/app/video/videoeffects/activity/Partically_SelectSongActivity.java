@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.list.MusicAdapter;
-import app.music.list.MusicAdapter2;
+import app.music.list.OnlineMusicAdapter;
 
 import app.songs.select.LoopCompletionListener;
 import app.songs.select.RangeSeekListener;
@@ -277,7 +277,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
     public List<MediaInfo> offlineSongs = new ArrayList();
     public MusicAdapter offlineAdapter;
     public List<MediaInfo> mediaList = new ArrayList();
-    public MusicAdapter2 onlineAdapter;
+    public OnlineMusicAdapter onlineAdapter;
     public ArrayList<EmptyModel> emptyItems = new ArrayList<>();
     public ArrayList<FileEntry> packageFiles = new ArrayList<>();
     public ArrayList<FileEntry> onlineFiles = new ArrayList<>();
@@ -286,8 +286,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
 
     public void onCreate(Bundle onSaveInstance) {
         super.onCreate(onSaveInstance);
-        // 1024 is the value of FLAG_FULLSCREEN, so value and mask are the same flag.
-        getWindow().setFlags(1024, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_select_song);
         if (getIntent() != null) {
             inputPath = getIntent().getStringExtra(VideoFileUtils.videoPathKey);
@@ -324,7 +323,6 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
         if (cursor.moveToFirst()) {
             do {
                 MediaInfo m = new MediaInfo();
-                cursor.getLong(0);
                 m.fileName = cursor.getString(1);
                 m.title = cursor.getString(2);
                 m.duration = cursor.getInt(3);
@@ -360,8 +358,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
         }
         cursor.close();
         this.offlineSongs = tempList;
-        // Orientation 1 is vertical.
-        this.offlineRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.offlineRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.offlineAdapter = new MusicAdapter(this, this.offlineSongs);
         this.offlineRecycler.setAdapter(this.offlineAdapter);
         // With at least one song, the first one is loaded at once with the whole track selected,
@@ -406,7 +403,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
             } catch (RuntimeException e3) {
                 e3.printStackTrace();
             } catch (Exception e4) {
-                Toast.makeText(getApplicationContext(), "Video error", 0).show();
+                Toast.makeText(getApplicationContext(), "Video error", Toast.LENGTH_SHORT).show();
             }
         }
         this.offlineAdapter.setSelectionListener(new SongListClickListener(this));
@@ -424,9 +421,9 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 EmptyModel model = new EmptyModel();
                 try {
-                    JSONArray AR = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("posts");
-                    for (int i = 0; i < AR.length(); i++) {
-                        String part = (String) new JSONObject(AR.getString(i)).get("file_name");
+                    JSONArray posts = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("posts");
+                    for (int i = 0; i < posts.length(); i++) {
+                        String part = (String) new JSONObject(posts.getString(i)).get("file_name");
                         // The post's file name, without its directory and ".png", is the category
                         // name used for the second request.
                         String categoryName = new File(part).getName().replace(".png", "");
@@ -456,8 +453,8 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
     }
 
     public void setupOnlineList() {
-        this.onlineRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        this.onlineAdapter = new MusicAdapter2(this);
+        this.onlineRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        this.onlineAdapter = new OnlineMusicAdapter(this);
         this.onlineAdapter.setItems(this.onlineFiles);
         this.onlineRecycler.setAdapter(this.onlineAdapter);
         this.onlineAdapter.notifyDataSetChanged();
@@ -471,7 +468,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
     public String formatTime(int ms) {
         String hms = null;
         try {
-            hms = String.format("%02d:%02d:%02d",Integer.valueOf((int) (TimeUnit.MILLISECONDS.toHours((long) ms) % 24)),Integer.valueOf((int) (TimeUnit.MILLISECONDS.toMinutes((long) ms) % 60)),Integer.valueOf((int) (TimeUnit.MILLISECONDS.toSeconds((long) ms) % 60)));
+            hms = String.format("%02d:%02d:%02d",TimeUnit.MILLISECONDS.toHours(ms) % 24,TimeUnit.MILLISECONDS.toMinutes(ms) % 60,TimeUnit.MILLISECONDS.toSeconds(ms) % 60);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,20 +503,20 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
         client.post(VideoFileUtils.adsBaseUrl, params, new AsyncHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
-                    JSONArray AR = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("posts");
-                    for (int i = 0; i < AR.length(); i++) {
-                        FileEntry fileList = new FileEntry();
-                        String part = (String) new JSONObject(AR.getString(i)).get("file_name");
-                        fileList.name = part;
-                        fileList.path = new File(part).getName();
+                    JSONArray posts = new JSONObject(new String(responseBody)).getJSONObject("data").getJSONArray("posts");
+                    for (int i = 0; i < posts.length(); i++) {
+                        FileEntry entry = new FileEntry();
+                        String part = (String) new JSONObject(posts.getString(i)).get("file_name");
+                        entry.name = part;
+                        entry.path = new File(part).getName();
                         // album joins the category name and the file name, e.g. category "abc" and
                         // "x.mp3" give "abcx.mp3".
-                        fileList.album = packageName + fileList.path;
+                        entry.album = packageName + entry.path;
                         // Local location the entry maps to under the online song directory,
                         // whether or not that file exists yet.
-                        fileList.file = new File(VideoFileUtils.getOnlineSongDir(Partically_SelectSongActivity.this) + File.separator + fileList.path);
-                        Partically_SelectSongActivity.this.packageFiles.add(fileList);
-                        Partically_SelectSongActivity.this.onlineFiles.add(fileList);
+                        entry.file = new File(VideoFileUtils.getOnlineSongDir(Partically_SelectSongActivity.this) + File.separator + entry.path);
+                        Partically_SelectSongActivity.this.packageFiles.add(entry);
+                        Partically_SelectSongActivity.this.onlineFiles.add(entry);
                     }
                     // The list may already show onlineFiles, so it is told of the new entries.
                     if (Partically_SelectSongActivity.this.onlineAdapter != null)
@@ -548,7 +545,7 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
             public void apply(long executionId, int returnCode) {
                 String command;
                 File outputDir;
-                if (returnCode == 0) {
+                if (returnCode == Config.RETURN_CODE_SUCCESS) {
                     // Stage 1 success means the cut audio exists; the callback moves to stage 2
                     // and merges it with the video.
                     if (Partically_SelectSongActivity.this.stage == 1) {
@@ -602,15 +599,14 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                         }
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra(VideoFileUtils.videoPathKey, outputPath);
-                        // -1 is RESULT_OK.
-                        setResult(-1, returnIntent);
+                        setResult(RESULT_OK, returnIntent);
                         VideoFileUtils.isEnabled = true;
                         finish();
                     }
-                } else if (returnCode == 255) {
+                } else if (returnCode == Config.RETURN_CODE_CANCEL) {
                     Log.i(Config.TAG, "Command execution cancelled by user.");
                 } else {
-                    Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", new Object[]{Integer.valueOf(returnCode)}));
+                    Log.i(Config.TAG, String.format("Command execution failed with rc=%d and the output below.", returnCode));
                     command = Config.getNativeLastCommandOutput();
                     if (command != null) {
                         // Carriage returns become newlines so the chunking below can break on
@@ -621,19 +617,18 @@ public class Partically_SelectSongActivity extends AppCompatActivity {
                     }
                     do {
                         if (command.length() <= 4000) {
-                            // Priority 4 is Log.INFO.
-                            Log.println(4, Config.TAG, command);
+                            Log.println(Log.INFO, Config.TAG, command);
                             command = "";
                         } else {
-                            // 10 is '\n'. Each chunk ends at the last newline within the first
+                            // Each chunk ends at the last newline within the first
                             // 4000 characters so lines stay whole; a 9000-character output with no
                             // newline is logged as 4000, 4000 and 1000 characters.
-                            int newline = command.substring(0, 4000).lastIndexOf(10);
+                            int newline = command.substring(0, 4000).lastIndexOf('\n');
                             if (newline < 0) {
-                                Log.println(4, Config.TAG, command.substring(0, 4000));
+                                Log.println(Log.INFO, Config.TAG, command.substring(0, 4000));
                                 command = command.substring(4000);
                             } else {
-                                Log.println(4, Config.TAG, command.substring(0, newline));
+                                Log.println(Log.INFO, Config.TAG, command.substring(0, newline));
                                 // The next chunk starts after the newline, so each pass shortens
                                 // the output.
                                 command = command.substring(newline + 1);

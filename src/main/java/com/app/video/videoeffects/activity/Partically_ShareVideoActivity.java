@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -303,14 +304,14 @@ public class Partically_ShareVideoActivity extends AdsHostActivity {
     @Override
     public void onPause() {
         // Block touch input while the activity is paused
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         // Undo the touch block from onPause so the resumed screen accepts input again.
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onResume();
     }
 

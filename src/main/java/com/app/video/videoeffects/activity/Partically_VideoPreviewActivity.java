@@ -83,7 +83,7 @@ public class Partically_VideoPreviewActivity extends VideoAdActivity implements 
                 registerReceiver(shareReceiver, new IntentFilter(getPackageName() + ".Partically_ShareVideoActivity"));
                 // The keep-watermark path shows an interstitial before rendering; the remove path
                 // below renders without one.
-                videoAdsManager.overlayVideo(Partically_VideoPreviewActivity.this, videoPath2, outputPath, true,true);
+                ffmpegHandler.overlayVideo(Partically_VideoPreviewActivity.this, videoPath2, outputPath, true,true);
             }
         });
         iv_remove.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class Partically_VideoPreviewActivity extends VideoAdActivity implements 
         // The static instance always points at the last created preview screen.
         instance = this;
 
-        videoAdsManager = new FFmpegHandler(this);
+        ffmpegHandler = new FFmpegHandler(this);
         alphaMovieView = findViewById(R.id.video_player);
         saveButton = findViewById(R.id.IVSave);
         playPauseButton = findViewById(R.id.ivPlayPause);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,13 +83,13 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
 
     /**
      * Asks whether to keep the watermark. Keeping it writes the image list, shows an interstitial
-     * and renders through videoAdsManager. Removing it renders with startVideoSimple without
+     * and renders through ffmpegHandler. Removing it renders with startVideoSimple without
      * writing the list here.
      */
     public void showWatermarkDialog() {
             progressDialog = new Dialog(Partically_ImagePreviewActivity.this);
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             progressDialog.setContentView(R.layout.render_video_dialog);
             TextView IVKeepWatermark = (TextView) progressDialog.findViewById(R.id.IVKeepWaterMark);
             ImageView IVRemoveWatermark = (ImageView) progressDialog.findViewById(R.id.IVRemoveWatermark);
@@ -146,7 +147,7 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
                     AdsManager.showInterstitial(Partically_ImagePreviewActivity.this);
                     // Registered before rendering starts so the finishing broadcast is not missed.
                     registerReceiver(shareReceiver, new IntentFilter(getPackageName() + ".Partically_ShareVideoActivity"));
-                    videoAdsManager.createVideoFromImages(Partically_ImagePreviewActivity.this, outputFile.getPath(), application.getImages().size(), true);
+                    ffmpegHandler.createVideoFromImages(Partically_ImagePreviewActivity.this, outputFile.getPath(), application.getImages().size(), true);
                 }
             });
             IVRemoveWatermark.setOnClickListener(new View.OnClickListener() {
@@ -246,7 +247,7 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
         super.onCreate(paramBundle);
         setContentView(R.layout.videoplayer);
         // Must exist before the save dialog, which renders through it.
-        this.videoAdsManager = new FFmpegHandler(this);
+        this.ffmpegHandler = new FFmpegHandler(this);
         this.videoPlayer = (AlphaMovieView) findViewById(R.id.video_player);
         this.saveButton = (ImageView) findViewById(R.id.IVSave);
         this.playPauseButton = (ImageView) findViewById(R.id.ivPlayPause);

@@ -108,9 +108,9 @@ public class PreviewTest extends AppTestSupport {
         preview.saveButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.IVKeepWaterMark).performClick();
         waitFor(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        VideoAdActivity.adManager.showProgress(preview);
-        preview.videoAdsManager.watermarking = waiting;
-        preview.videoAdsManager.addWatermark(clip.getPath(), preview);
+        VideoAdActivity.progressDialogHelper.showProgress(preview);
+        preview.ffmpegHandler.watermarking = waiting;
+        preview.ffmpegHandler.addWatermark(clip.getPath(), preview);
         waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent share = shadowOf(preview).getNextStartedActivity();
         assertEquals(Partically_ShareVideoActivity.class.getName(), share.getComponent().getClassName());
@@ -122,7 +122,7 @@ public class PreviewTest extends AppTestSupport {
     public void watermarkGoesTopRightWhileTheProgressSaysWaitAndTheShareScreenOpens() throws Exception {
         Partically_VideoPreviewActivity preview = videoPreview(playable("template.mp4", 2), playable("trimmed.mp4", 2));
         File output = watermarked(preview, true);
-        assertEquals("wait a moment.", VideoAdActivity.adManager.progressText.getText().toString());
+        assertEquals("wait a moment.", VideoAdActivity.progressDialogHelper.progressText.getText().toString());
         File frame = ffmpeg(new File(output.getParent(), "frame.png"), "-i", output.getPath(), "-frames:v", "1");
         BufferedImage image = ImageIO.read(frame);
         assertEquals(0xFFFFFF, image.getRGB(image.getWidth() - 37, 37) & 0xF0F0F0 | 0x0F0F0F);
@@ -132,19 +132,19 @@ public class PreviewTest extends AppTestSupport {
     @Test
     public void aFailedWatermarkSaysSoAndClosesTheProgress() throws Exception {
         Partically_VideoPreviewActivity preview = videoPreview(playable("template.mp4", 2), playable("trimmed.mp4", 2));
-        VideoAdActivity.adManager.showProgress(preview);
-        preview.videoAdsManager.watermarking = true;
-        preview.videoAdsManager.addWatermark(new File(preview.getCacheDir(), "missing.mp4").getPath(), preview);
+        VideoAdActivity.progressDialogHelper.showProgress(preview);
+        preview.ffmpegHandler.watermarking = true;
+        preview.ffmpegHandler.addWatermark(new File(preview.getCacheDir(), "missing.mp4").getPath(), preview);
         waitFor(() -> FAILED.equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> !VideoAdActivity.adManager.dialog.isShowing());
-        assertFalse(preview.videoAdsManager.watermarking);
+        waitFor(() -> !VideoAdActivity.progressDialogHelper.dialog.isShowing());
+        assertFalse(preview.ffmpegHandler.watermarking);
     }
 
     @Test
     public void progressIsTheTimeOverTheClipsDurationInPercent() throws Exception {
         Partically_VideoPreviewActivity preview = videoPreview(playable("template.mp4", 2), playable("trimmed.mp4", 2));
         watermarked(preview, false);
-        String progress = VideoAdActivity.adManager.progressText.getText().toString();
+        String progress = VideoAdActivity.progressDialogHelper.progressText.getText().toString();
         assertTrue(progress, progress.matches("(4[5-9]|5[0-5])%"));
     }
 

@@ -80,7 +80,7 @@ public class SongPickerTest extends AppTestSupport {
         song("alpha.mp3", "Alpha Song", "Ann");
         song("beta.mp3", "Beta Tune", "Bob");
         clip = clip(new File(Environment.getExternalStorageDirectory(), "Snack_Video/Temp/trimmed.mp4"), 320, 240, 3);
-        VideoAdActivity.adManager = new ProgressDialogHelper();
+        VideoAdActivity.progressDialogHelper = new ProgressDialogHelper();
         controller = Robolectric.buildActivity(Partically_SelectSongActivity.class, new Intent().putExtra(VideoFileUtils.videoPathKey, clip.getPath())).setup();
         return controller.get();
     }

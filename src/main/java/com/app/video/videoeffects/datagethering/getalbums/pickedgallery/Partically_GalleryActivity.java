@@ -26,6 +26,7 @@ import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -172,14 +173,14 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
             @SuppressLint({"WrongConstant"})
             @Override
             public void onClick(View v) {
-                // A value of 0 is View.VISIBLE. At folder level the screen closes; otherwise it
+                // At folder level the screen closes; otherwise it
                 // returns to the folder grid.
-                if (folderGrid.getVisibility() == 0) {
+                if (folderGrid.getVisibility() == View.VISIBLE) {
                     finish();
                     return;
                 }
                 Partically_GalleryActivity.this.titleText.setText("Gallery");
-                Partically_GalleryActivity.this.folderGrid.setVisibility(0);
+                Partically_GalleryActivity.this.folderGrid.setVisibility(View.VISIBLE);
             }
         });
 
@@ -409,7 +410,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
     @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
-        if (this.folderGrid.getVisibility() == 0) {
+        if (this.folderGrid.getVisibility() == View.VISIBLE) {
             // Shared selections are cleared only when this screen was not opened with
             // "onActivity".
             if (!fromActivity) {
@@ -422,7 +423,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
         }
         try {
             this.titleText.setText("Gallery");
-            this.folderGrid.setVisibility(0);
+            this.folderGrid.setVisibility(View.VISIBLE);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -445,7 +446,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
     public void onResume() {
         super.onResume();
-        getWindow().clearFlags(0x10);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // The action is scoped to the package name, so only a broadcast with this exact suffix
         // reaches the receiver.
         registerReceiver(nextClickReceiver, new IntentFilter(getPackageName() + ".gallery_nextclick"));
@@ -455,7 +456,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
     public void onPause() {
         // The window flag added here is the same one cleared in onResume.
-        getWindow().addFlags(0x10);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         super.onPause();
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * Lists music files. A row whose album equals selectedPath shows the use button instead of its
  * duration, and a missing file shows only the download icon.
  */
-public class MusicAdapter2 extends RecyclerView.Adapter {
+public class OnlineMusicAdapter extends RecyclerView.Adapter {
 
     public SelectionListener selectionListener;
     public ArrayList<FileEntry> items = new ArrayList<>();
@@ -36,7 +36,7 @@ public class MusicAdapter2 extends RecyclerView.Adapter {
         void onSelectionChanged(int position, boolean showPanel);
     }
 
-    public MusicAdapter2(Context ctx) {
+    public OnlineMusicAdapter(Context ctx) {
     }
 
     /**
