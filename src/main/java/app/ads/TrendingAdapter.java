@@ -27,9 +27,9 @@ public class TrendingAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<AppItem> items = new ArrayList<>();
 
-    public TrendingAdapter(Activity activity2) {
-        LayoutInflater layoutInflater = (LayoutInflater) activity2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.activity = activity2;
+    public TrendingAdapter(Activity activity) {
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.activity = activity;
     }
 
     public class TrendingViewHolder extends RecyclerView.ViewHolder {

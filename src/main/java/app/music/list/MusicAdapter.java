@@ -83,7 +83,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         viewHolder.artist.setSelected(true);
         // duration is in milliseconds. For example, 225000 gives 3 minutes and 225 % 60 = 45
         // seconds, shown as "03:45". Minutes are not capped, so 3900000 shows "65:00".
-        viewHolder.duration.setText(String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(((MediaInfo) this.tracks.get(position)).duration)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(((MediaInfo) this.tracks.get(position)).duration) % 60)}));
+        viewHolder.duration.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(this.tracks.get(position).duration), TimeUnit.MILLISECONDS.toSeconds(this.tracks.get(position).duration) % 60));
         // The track's sizeBytes value is appended as the id of the album-art URI.
         Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), ((MediaInfo) this.tracks.get(position)).sizeBytes);
         // The album art uri is set as the request's model before loading it into the cover view

@@ -10,8 +10,8 @@ import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 public class SelectSongBackListener implements View.OnClickListener {
     public final Partically_SelectSongActivity activity;
 
-    public SelectSongBackListener(Partically_SelectSongActivity activity2) {
-        this.activity = activity2;
+    public SelectSongBackListener(Partically_SelectSongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 public class ShowPlayerListener implements View.OnClickListener {
     public final Partically_SelectSongActivity activity;
 
-    public ShowPlayerListener(Partically_SelectSongActivity activity2) {
-        this.activity = activity2;
+    public ShowPlayerListener(Partically_SelectSongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

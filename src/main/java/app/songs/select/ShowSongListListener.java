@@ -11,8 +11,8 @@ import com.app.video.videoeffects.activity.Partically_SelectSongActivity;
 public class ShowSongListListener implements View.OnClickListener {
     public final Partically_SelectSongActivity activity;
 
-    public ShowSongListListener(Partically_SelectSongActivity activity2) {
-        this.activity = activity2;
+    public ShowSongListListener(Partically_SelectSongActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -32,8 +32,8 @@ import java.io.File;
 public class SongSelectHandler implements OnlineMusicAdapter.SelectionListener {
     public final Partically_SelectSongActivity activity;
 
-    public SongSelectHandler(Partically_SelectSongActivity activity2) {
-        this.activity = activity2;
+    public SongSelectHandler(Partically_SelectSongActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onSelectionChanged(int pos, boolean flag){

@@ -105,7 +105,7 @@ public class Partically_ImagePreviewActivity extends VideoAdActivity implements 
                     for (int i = 0; i < application.getImages().size(); i++) {
                         // Writes one concat entry per image, e.g. file '/x/a.jpg', in the order of
                         // the image list.
-                        String appendLine = String.format("file '%s'", new Object[]{((ImageData) application.getImages().get(i)).imagePath});
+                        String appendLine = String.format("file '%s'", application.getImages().get(i).imagePath);
                         if (!VideoFileUtils.tempDir.exists()) {
                             VideoFileUtils.tempDir.mkdirs();
                         }

@@ -635,7 +635,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
 
         public Object getItem(int position) {
             // The item is only the boxed position. Album data is read straight from folders.
-            return Integer.valueOf(position);
+            return position;
         }
 
         public long getItemId(int position) {
@@ -659,7 +659,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 convertView2 = convertView;
             }
 
-            Glide.with(Partically_GalleryActivity.this.getApplicationContext()).load((String) folders.get(position).images.get(0).imagePath).into(holder.view);
+            Glide.with(Partically_GalleryActivity.this.getApplicationContext()).load(folders.get(position).images.get(0).imagePath).into(holder.view);
             // The hover overlay marks only the folder at selectedFolderPos.
             if (position == selectedFolderPos) {
                 holder.imageviewHover.setVisibility(View.VISIBLE);
@@ -667,7 +667,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 holder.imageviewHover.setVisibility(View.GONE);
             }
             try {
-                File temp = new File((String) folders.get(position).name);
+                File temp = new File(folders.get(position).name);
                 holder.name.setText(temp.getName());
                 holder.count.setText("" + ((AlbumData) folders.get(position)).images.size());
                 final File file = temp;
@@ -757,7 +757,7 @@ public class Partically_GalleryActivity extends VideoAdActivity implements Loade
                 convertView = view;
             }
             try {
-                Glide.with(Partically_GalleryActivity.this).load((String) folders.get(folderIndex).images.get(position).imagePath).placeholder(R.drawable.placeholder).into(holder.view);
+                Glide.with(Partically_GalleryActivity.this).load(folders.get(folderIndex).images.get(position).imagePath).placeholder(R.drawable.placeholder).into(holder.view);
 
                 // A zero count hides the badge. Any other count is shown as a number on the
                 // thumbnail.

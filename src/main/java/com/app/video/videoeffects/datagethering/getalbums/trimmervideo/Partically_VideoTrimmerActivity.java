@@ -42,7 +42,7 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
     public CircleProgressView circleProgressView;
 
     @Override
-    public void onTrimVideo(final float f, final float f2, boolean z) {
+    public void onTrimVideo(final float startMs, final float endMs, boolean playing) {
         // isFirstTrim is static, so it is shared by every instance; onCreate sets it back to true.
         if (isFirstTrim) {
             isFirstTrim = false;
@@ -56,7 +56,6 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
             return;
         }
         Log.e(this.tag, "getPosition: ");
-        int i = this.videoWidth / 2;
         // The millisecond timestamp gives each trim its own file name in the app's external files
         // directory.
         this.outputPath = getExternalFilesDir(null).getPath() + "/TRIM_" + System.currentTimeMillis() + ".mp4";
@@ -68,11 +67,9 @@ public class Partically_VideoTrimmerActivity extends VideoAdActivity implements 
             cropWidth = (maxHeight * 720) / 1280;
             cropHeight = maxHeight;
         }
-        String str = "";
-        // f and f2 are milliseconds. f=2000 and f2=7500 give -ss 2.0 -t 5.5. With no offset the
+        // startMs=2000 and endMs=7500 give -ss 2.0 -t 5.5. With no offset the
         // crop filter centres the crop, and -an drops the audio.
-        String[] command = {"-ss", f / 1000.0f + str, "-y", "-i", this.videoPath, "-t", ((f2 - f) / 1000.0f) + str, "-filter:v", "crop=" + cropWidth + ":" + cropHeight + ",scale=720:1280", "-pix_fmt", "yuv420p", "-b", "48000k", "-an", this.outputPath};
-        CircleProgressView circleProgressView = this.circleProgressView;
+        String[] command = {"-ss", startMs / 1000.0f + "", "-y", "-i", this.videoPath, "-t", ((endMs - startMs) / 1000.0f) + "", "-filter:v", "crop=" + cropWidth + ":" + cropHeight + ",scale=720:1280", "-pix_fmt", "yuv420p", "-b", "48000k", "-an", this.outputPath};
         circleProgressView.setText("Video Being Processed");
         circleProgressView.setMaxValue(900.0f);
         Config.logCallbackFunction = new FFmpegLogCallback(this);
