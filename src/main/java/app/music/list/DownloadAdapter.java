@@ -46,7 +46,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         // The no-title feature must be requested before setContentView, or Android
         // throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A transparent window shows only the dialog layout's own background shows.
+        // A transparent window lets only the dialog layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.delete_video_dialog);
         final ImageView keepWaterMark = (ImageView) dialog.findViewById(R.id.IVKeepWaterMark);

@@ -21,7 +21,6 @@ public class MusicSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         this.adapter.selectedPath = this.adapter.items.get(this.position).album;
         this.adapter.selectionListener.onSelectionChanged(this.position, true);
-        OnlineMusicAdapter musicAdapter2 = this.adapter;
-        musicAdapter2.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

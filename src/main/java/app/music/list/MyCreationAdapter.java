@@ -56,7 +56,7 @@ public class MyCreationAdapter extends RecyclerView.Adapter {
     public void showDeleteDialog(final int position) {
         final Dialog dialog = new Dialog(this.activity, android.R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A transparent window shows only the dialog layout's own background shows.
+        // A transparent window lets only the dialog layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.delete_creation_video_dialog);
         final ImageView keepWaterMark = (ImageView) dialog.findViewById(R.id.IVKeepWaterMark);
